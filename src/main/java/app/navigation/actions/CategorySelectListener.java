@@ -1,0 +1,43 @@
+package app.navigation.actions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.fragments.FolderVideosFragment;
+import j.b.b.a.a.y.b.o0;
+
+/**
+ * Opens the selected folder's video list and stores the spinner position.
+ */
+public class CategorySelectListener implements AdapterView.OnItemSelectedListener {
+
+	public final CategorySpinnerFragment owner;
+
+	public CategorySelectListener(CategorySpinnerFragment owner) {
+		this.owner = owner;
+	}
+
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		String catString= (String) parent.getItemAtPosition(position);
+		int catPosition = position;
+		int folderId = FolderVideosFragment.ALL_ID;
+		Bundle args = new Bundle();
+		// The entry label is the folder name. At position 0 it is the "all" label, which
+		// FolderVideosFragment treats as no filter.
+		args.putString("EXTRA_ID", catString);
+		Fragment fragment = new FolderVideosFragment();
+		fragment.setArguments(args);
+		owner.openFragment(fragment);
+		// Uses the same key CategorySpinnerFragment passes when it rebuilds the spinner.
+		o0.m(owner.getActivity(), "SPINNER_POSITION_CATEGORIES",catPosition);
+	}
+
+	public void onNothingSelected(AdapterView<?> parent) {
+		// Do nothing.
+	}
+
+}

@@ -1,0 +1,21 @@
+package app.navigation.actions;
+
+import android.content.DialogInterface;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Nevigation_Screen;
+
+/**
+ * Only dismisses the dialog; the screen argument is never stored.
+ */
+public class CloseNavDialogListener implements DialogInterface.OnClickListener {
+
+	public CloseNavDialogListener(Nevigation_Screen actionCheck) {
+		
+	}
+
+	public void onClick(DialogInterface dialog, int whichButton) {
+		dialog.dismiss();
+
+	}
+
+}

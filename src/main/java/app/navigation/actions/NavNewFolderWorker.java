@@ -1,0 +1,20 @@
+package app.navigation.actions;
+
+/**
+ * Runs off the main thread with the trimmed, non-empty name.
+ */
+public class NavNewFolderWorker implements Runnable {
+
+	public final NavNewFolderTask task;
+
+	public NavNewFolderWorker(NavNewFolderTask task) {
+		this.task = task;
+	}
+
+	public void run() {
+		String playlistName = task.listener.screen.playlistName;
+		j.b.b.b.a.c(task.listener.screen.getApplicationContext(),
+				task.listener.item, task.name);
+	}
+
+}

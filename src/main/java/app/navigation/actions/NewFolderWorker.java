@@ -1,0 +1,21 @@
+package app.navigation.actions;
+
+/**
+ * Runs off the main thread with the trimmed, non-empty name.
+ */
+public class NewFolderWorker implements Runnable {
+
+	public final NewFolderTask task;
+
+	public NewFolderWorker(NewFolderTask task) {
+		this.task = task;
+	}
+
+	public void run() {
+		String playlistName = task.listener.drawer.playlistName;
+		j.b.b.b.a.c(task.listener.drawer.getApplicationContext(),
+				task.listener.item, task.name);
+
+	}
+
+}

@@ -1,0 +1,674 @@
+package app.player;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.R;
+import com.fensabex.hdxplayer.allformatvidplayer2021.model.Video_Next_Prev;
+import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
+
+import java.lang.ref.WeakReference;
+import java.util.Formatter;
+import java.util.Locale;
+
+/**
+ * Control overlay attached to anchorView; every action casts controller to Player_Surface, so the
+ * host must be a Player_Surface.
+ */
+public class PlayerControlView extends FrameLayout implements View.OnClickListener {
+    public static final int DEFAULT_FLAGS = 0;
+    public ViewGroup anchorView;
+    public RelativeLayout backLayout;
+    public TextView currentTimeText;
+    public PlaybackHost controller;
+    public TextView endTimeText;
+    public boolean forceVisible;
+    public StringBuilder formatBuilder;
+    public Formatter formatter;
+    /**
+     * Message 1 hides the overlay; message 2 refreshes progress and reschedules itself while shown
+     * and playing.
+     */
+    public Handler handler = new ControlHandler(this);
+    public boolean isDragging;
+    public Context context;
+
+    public ImageView nexButton;
+    public View.OnClickListener pausePlayClickListener = new View.OnClickListener() {
+        public void onClick(View paramAnonymousView) {
+            PlayerControlView.this.togglePlayPause();
+            // show(3000) restarts the three-second auto-hide countdown.
+            PlayerControlView.this.show(3000);
+        }
+    };
+    public ImageView playButton;
+    public SeekBar progressBar;
+    public View rootView = null;
+    public boolean showSkipButtons;
+    public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
+        public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean) {
+            if (PlayerControlView.this.controller == null) {
+                return;
+            }
+            // Only user drags seek; progress is in thousandths of duration, e.g. 250 on a 200000
+            // ms video seeks to 50000 ms. Long math avoids int overflow past 2147483 ms.
+            if (paramAnonymousBoolean) {
+                ((Player_Surface) PlayerControlView.this.controller).mediaPlayer.seekTo((int) ((long) ((Player_Surface) PlayerControlView.this.controller).mediaPlayer.getDuration() * paramAnonymousInt / 1000L));
+                if (PlayerControlView.this.currentTimeText != null)
+                    PlayerControlView.this.currentTimeText.setText(PlayerControlView.this.formatTime((int) ((long) ((Player_Surface) PlayerControlView.this.controller).mediaPlayer.getDuration() * paramAnonymousInt / 1000L)));
+            }
+        }
+
+        public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar) {
+            // 3600000 ms (one hour) keeps the overlay up while dragging, and removing message 2
+            // stops periodic updates from moving the thumb under the finger.
+            PlayerControlView.this.show(3600000);
+            PlayerControlView.this.isDragging = true;
+            PlayerControlView.this.handler.removeMessages(2);
+        }
+
+        public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar) {
+            // isDragging must be cleared first, or updateProgress returns early without
+            // refreshing.
+            PlayerControlView.this.isDragging = false;
+            PlayerControlView.this.updateProgress();
+            PlayerControlView.this.getPauseAndplaybtn();
+            PlayerControlView.this.show(3000);
+
+            // Restarts the periodic progress updates stopped when the drag began.
+            PlayerControlView.this.handler.sendEmptyMessage(2);
+        }
+    };
+    public boolean shown;
+    public TextView videoName;
+
+    public View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (controller == null) {
+                return;
+            }
+
+            // Jumps back 5000 ms before the previous-video step below.
+            int newPos = ((Player_Surface) controller).getCurrentPosition()
+                    - 5000;
+
+            ((Player_Surface) controller).mediaPlayer.seekTo(newPos);
+            updateProgress();
+            PlayerControlView.this.show(3000);
+
+            // step back to the previous video, or close the player at the start of the list
+            Player_Surface surface = (Player_Surface) controller;
+            int previousIndex = surface.currentIndex - 1;
+            // currentIndex is updated even when it drops to -1, just before finish.
+            surface.currentIndex = previousIndex;
+            surface.releasePlayer();
+            if (previousIndex >= 0) {
+                surface.currentVideo = surface.videoList.get(previousIndex);
+                surface.loadVideo(surface.currentVideo);
+                surface.startPlayback();
+            } else {
+                surface.finish();
+            }
+
+
+        }
+    };
+
+    public View.OnClickListener forwardClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+
+            if (controller == null) {
+                return;
+            }
+
+            // Jumps forward 15000 ms, then the surface refreshes its next button.
+            int newPos = ((Player_Surface) controller).getCurrentPosition()
+                    + 15000;
+
+            ((Player_Surface) controller).mediaPlayer.seekTo(newPos);
+            updateProgress();
+            PlayerControlView.this.show(3000);
+            ((Player_Surface) controller).toggleNextButton();
+
+
+        }
+    };
+    public VideoItem video;
+    public RelativeLayout menuLayout;
+    public SeekBar volumeBar;
+    public ImageView repeatButton;
+    public ImageView playlistButton;
+    public ImageView nextCutButton;
+    public ImageView backCutButton;
+
+    /**
+     * Requires video to be non-null; menu_dialg, playlist_icon, repeat_video_icon and both cut
+     * buttons must exist, since they are used without null checks.
+     */
+    public final void bindViews(View paramView) {
+
+        videoName = ((TextView) paramView.findViewById(R.id.video_name));
+        videoName.setText(video.title);
+
+        playlistButton = ((ImageView) paramView.findViewById(R.id.playlist_icon));
+        menuLayout =  paramView.findViewById(R.id.menu_dialg);
+        repeatButton =  paramView.findViewById(R.id.repeat_video_icon);
+
+
+        this.progressBar = ((SeekBar) paramView.findViewById(R.id.playing_seekbar));
+        volumeBar =  paramView.findViewById(R.id.volume_seekbar);
+
+        // Volume range 0 to 100; VolumeListener maps it to player volume 0.0 to 1.0, and the saved
+        // value defaults to 100.
+        int index = 100;
+        volumeBar.setMax(index);
+        volumeBar.setOnTouchListener(new ControlTouchListener(this));
+        int index2 = PreferenceManager.getDefaultSharedPreferences(Video_Next_Prev.instance).getInt("player_volum_video", index);
+        // The listener is attached before setProgress, so restoring the saved value can reach
+        // VolumeListener, which needs controller already set.
+        volumeBar.setOnSeekBarChangeListener(new VolumeListener(this));
+        volumeBar.setProgress(index2);
+
+
+        // nexButton holds the pause/play view and takes initial focus.
+        this.nexButton = ((ImageView) paramView.findViewById(R.id.pause_play_video_button));
+        if (this.nexButton != null) {
+            this.nexButton.requestFocus();
+            this.nexButton.setOnClickListener(this.pausePlayClickListener);
+        }
+        this.playButton = ((ImageView) paramView.findViewById(R.id.play_forward_video));
+        if (this.playButton != null) {
+            this.playButton.setOnClickListener(this.forwardClickListener);
+            // The constructor sets forceVisible true, so the layout's own visibility stands;
+            // otherwise showSkipButtons picks VISIBLE (0) or GONE (8).
+            if (!this.forceVisible) {
+                this.playButton.setVisibility(this.showSkipButtons ? 0 : 8);
+            }
+        }
+        this.backLayout = ((RelativeLayout) paramView.findViewById(R.id.play_backword_video));
+        if (this.backLayout != null) {
+            this.backLayout.setOnClickListener(this.backClickListener);
+            if (!this.forceVisible) {
+                backLayout.setVisibility(this.showSkipButtons ? 0 : 8);
+            }
+
+        }
+
+        this.nextCutButton = ((ImageView) paramView.findViewById(R.id.cut_next_button));
+        this.backCutButton = ((ImageView) paramView.findViewById(R.id.cut_back_button));
+
+
+        if (this.progressBar != null) {
+            if ((this.progressBar instanceof SeekBar)) {
+                this.progressBar.setOnSeekBarChangeListener(this.seekBarListener);
+            }
+            // Progress is kept in thousandths of duration; updateProgress and the seek listener
+            // both use this 1000 scale.
+            this.progressBar.setMax(1000);
+        }
+        this.endTimeText = ((TextView) paramView.findViewById(R.id.time_of_video_text));
+        this.currentTimeText = ((TextView) paramView.findViewById(R.id.time_of_video));
+        this.formatBuilder = new StringBuilder();
+        // The formatter appends to formatBuilder, which formatTime clears before each use.
+        this.formatter = new Formatter(this.formatBuilder, Locale.getDefault());
+
+        menuLayout.setOnClickListener(this);
+        playlistButton.setOnClickListener(this);
+        repeatButton.setOnClickListener(this);
+
+        nextCutButton.setOnClickListener(this);
+        backCutButton.setOnClickListener(this);
+
+
+    }
+
+    /**
+     * Returns the current position in ms, or 0 without touching the views when there is no
+     * controller or a drag is in progress; the handler uses the result to time its next tick.
+     */
+    public final int updateProgress() {
+        int position;
+        int duration;
+        if (this.controller == null || this.isDragging) {
+            position = 0;
+            return position;
+        }
+        position = ((Player_Surface) this.controller).getCurrentPosition();
+        duration = ((Player_Surface) this.controller).mediaPlayer.getDuration();
+        if (this.progressBar != null) {
+            // A duration of 0 or less leaves the bar where it was.
+            if (duration > 0) {
+                // E.g. 30000 ms of 120000 ms gives 250; long math avoids overflow.
+                long pos = 1000L * position / duration;
+                this.progressBar.setProgress((int) pos);
+            }
+            // no buffering progress is shown
+            this.progressBar.setSecondaryProgress(0);
+        }
+        if (this.endTimeText != null) {
+            this.endTimeText.setText(formatTime(duration));
+        }
+        if (this.currentTimeText != null) {
+            this.currentTimeText.setText(formatTime(position));
+        }
+        return position;
+    }
+
+    public final void togglePlayPause() {
+        if (controller == null) {
+            return;
+        }
+        if (((Player_Surface) controller).isPlaying()) {
+            ((Player_Surface) controller).mediaPlayer.pause();
+        } else {
+            ((Player_Surface) controller).mediaPlayer.start();
+        }
+        getPauseAndplaybtn();
+    }
+
+
+    /**
+     * With no controller every key is consumed and nothing happens.
+     */
+    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+        boolean bool2 = true;
+        if (this.controller == null) {
+            return bool2;
+        }
+        int i = paramKeyEvent.getKeyCode();
+        // bool1 stays false only for the first press of a key
+        boolean bool1 = true;
+        if ((paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == 0)) {
+            bool1 = false;
+        }
+
+        // For handled keys, repeats and key-ups are consumed without acting.
+        switch (i) {
+            default:
+                // 4 and 82 are the back and menu keys; they hide the overlay.
+                if ((i == 4) || (i == 82)) {
+                    if (!bool1) {
+                        hide();
+                    }
+                    return bool2;
+                }
+
+                break;
+
+            case 62://space
+            // 85 is media play/pause and 79 the headset hook; both toggle like space.
+            case 85:
+            case 79:
+                if (!bool1) {
+                    togglePlayPause();
+                    show(3000);
+                    if (this.nexButton != null) {
+                        this.nexButton.requestFocus();
+                    }
+
+                }
+                return bool2;
+
+            case 126:// play
+                if (!bool1) {
+                    if (!((Player_Surface) this.controller).isPlaying()) {
+                        ((Player_Surface) this.controller).mediaPlayer.start();
+                        getPauseAndplaybtn();
+                        show(3000);
+                    }
+
+                }
+                return bool2;
+
+            // Stop is handled the same as pause.
+            case 86:// stop
+            case 127:// pause
+                if (!bool1) {
+                    if (((Player_Surface) this.controller).isPlaying()) {
+                        ((Player_Surface) this.controller).mediaPlayer.pause();
+                        getPauseAndplaybtn();
+                        show(3000);
+
+                    }
+                }
+                return bool2;
+
+
+            // Volume keys go straight through without restarting the auto-hide timer.
+            case 164:// mute
+            case 24:// volume up
+            case 25:// volume down
+                return super.dispatchKeyEvent(paramKeyEvent);
+        }
+        // Any other key restarts the timer, then follows normal dispatch.
+        show(3000);
+        return super.dispatchKeyEvent(paramKeyEvent);
+    }
+
+    public void onClick(View paramView) {
+
+        int id = paramView.getId();
+
+        // Every click restarts the auto-hide timer before acting.
+        show(3000);
+
+        switch (id) {
+            case R.id.cut_next_button:
+
+                if (controller != null) {
+                    MediaPlayer mediaPlayer = ((Player_Surface) controller).mediaPlayer;
+                    // Jumps 10000 ms with no clamping to 0 or duration.
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 10 * 1000);
+                }
+
+
+                break;
+            case R.id.cut_back_button:
+
+                if (controller != null) {
+                    MediaPlayer mediaPlayer = ((Player_Surface) controller).mediaPlayer;
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 10 * 1000);
+                }
+
+                break;
+
+
+            case R.id.repeat_video_icon:
+
+                if (controller != null) {
+                    Player_Surface surface = (Player_Surface) controller;
+                    ((ImageView) paramView).setImageResource(((surface.repeatEnabled ^= true) ? R.drawable.repet_btn : R.drawable.repet_not));
+                    MediaPlayer mediaPlayer = surface.mediaPlayer;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setLooping(surface.repeatEnabled);
+                    }
+
+
+                }
+
+                break;
+
+
+            case R.id.playlist_icon:
+
+                if (controller != null) {
+                    Player_Surface surface = (Player_Surface) controller;
+                    int visibility = surface.playlistView.getVisibility();
+                    // Toggles between VISIBLE (0) and GONE (8); INVISIBLE also becomes VISIBLE.
+                    surface.playlistView.setVisibility(visibility == 0 ? 8 : 0);
+
+                }
+
+                break;
+
+            case R.id.menu_dialg:
+
+                if (controller != null) {
+                    ((Player_Surface) controller).showMenuDialog(video);
+
+                }
+                break;
+
+
+        }
+
+
+    }
+
+
+    /**
+     * Inflates control_list afresh and rebinds every view on each call; attaching to the anchor is
+     * left to show.
+     */
+    public void setAnch(ViewGroup paramViewGroup) {
+        this.anchorView = paramViewGroup;
+
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; in addRule, -1 is RelativeLayout.TRUE.
+        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+                -1, -2);
+
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        removeAllViews();
+
+        // Inflated with a null root, so the layout params given to addView apply.
+        View localObject = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_list, null);
+
+        this.rootView = localObject;
+        bindViews(localObject);
+        addView(this.rootView, localLayoutParams);
+    }
+
+    /**
+     * forceVisible true means bindViews never changes the skip buttons' visibility.
+     */
+    public PlayerControlView(Context paramContext, VideoItem video) {
+        super(paramContext);
+        this.video = video;
+        this.context = paramContext;
+        this.showSkipButtons = true;
+        this.forceVisible = true;
+        Log.i("AppConVw_Vid", "AppConVw_Vid");
+
+
+    }
+
+    /**
+     * Does nothing without an anchor; otherwise stops periodic updates and sets shown false even
+     * when the view was already removed.
+     */
+    public void hide() {
+
+
+        if (this.anchorView == null) {
+
+            return;
+        }
+        try {
+            this.anchorView.removeView(this);
+            this.handler.removeMessages(2);
+        } catch (IllegalArgumentException localIllegalArgumentException) {
+            Log.w("MediaController", "already removed");
+        }
+        this.shown = false;
+    }
+
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        // rootView is set only by setAnch, so this rebinds only after that has run.
+        if (this.rootView != null) {
+            bindViews(this.rootView);
+        }
+    }
+
+    public void onInitializeAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent) {
+        super.onInitializeAccessibilityEvent(paramAccessibilityEvent);
+        paramAccessibilityEvent.setClassName(PlayerControlView.class.getName());
+    }
+
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo paramAccessibilityNodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(paramAccessibilityNodeInfo);
+        paramAccessibilityNodeInfo.setClassName(PlayerControlView.class.getName());
+    }
+
+    /**
+     * Consumes every touch, each one restarting the auto-hide timer.
+     */
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        show(3000);
+        return true;
+    }
+
+    /**
+     * Restarts the timer but leaves the trackball event unconsumed.
+     */
+    public boolean onTrackballEvent(MotionEvent paramMotionEvent) {
+        show(3000);
+        return false;
+    }
+
+
+    public void setController(PlaybackHost paramTrackController) {
+        this.controller = paramTrackController;
+        getPauseAndplaybtn();
+    }
+
+
+    public void setEnabled(boolean paramBoolean) {
+        if (this.nexButton != null) {
+            this.nexButton.setEnabled(paramBoolean);
+        }
+        if (this.playButton != null) {
+            this.playButton.setEnabled(paramBoolean);
+        }
+        if (this.backLayout != null) {
+            this.backLayout.setEnabled(paramBoolean);
+        }
+        if (this.progressBar != null) {
+            this.progressBar.setEnabled(paramBoolean);
+        }
+        refreshButtons();
+        super.setEnabled(paramBoolean);
+    }
+
+    /**
+     * Attaches only when not yet shown; each call refreshes the icon and progress. A nonzero
+     * timeout replaces any pending hide, while 0 queues none and leaves a pending one in place.
+     */
+    public void show(int paramInt) {
+        if ((!this.shown) && (this.anchorView != null)) {
+            updateProgress();
+            if (this.nexButton != null) {
+                this.nexButton.requestFocus();
+            }
+
+            refreshButtons();
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+
+            View localView = this;
+            this.anchorView.addView(localView, localLayoutParams);
+            this.shown = true;
+        }
+        getPauseAndplaybtn();
+        // Handled right away; the handler ignores it while controller is null.
+        this.handler.sendEmptyMessage(2);
+        Message localMessage = this.handler.obtainMessage(1);
+        if (paramInt != 0) {
+            this.handler.removeMessages(1);
+            this.handler.sendMessageDelayed(localMessage, paramInt);
+        }
+    }
+
+    public final void refreshButtons() {
+        if (this.controller == null) {
+            return;
+        }
+        try {
+            // the button states do not depend on the controller
+        } catch (IncompatibleClassChangeError localIncompatibleClassChangeError) {
+
+        }
+    }
+
+    /**
+     * Milliseconds to text, e.g. 3725000 gives 1:02:05 and 65000 gives 01:05; hours appear only
+     * when nonzero.
+     */
+    public final String formatTime(int paramInt) {
+        int i = paramInt / 1000;
+        int j = i % 60;
+        int k = i / 60 % 60;
+        int m = i / 3600;
+        this.formatBuilder.setLength(0);
+        String localObject;
+        if (m > 0) {
+            localObject = this.formatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(m), Integer.valueOf(k), Integer.valueOf(j)}).toString();
+            return localObject;
+        }
+
+
+        localObject = this.formatter.format("%02d:%02d", new Object[]{Integer.valueOf(k), Integer.valueOf(j)}).toString();
+        return localObject;
+    }
+
+    /**
+     * Shows the pause icon while playing and the play icon otherwise; does nothing before
+     * bindViews or without a controller.
+     */
+    public void getPauseAndplaybtn() {
+
+
+        if (this.rootView == null || this.nexButton == null) {
+            return;
+        }
+        if (this.controller != null) {
+            if (((Player_Surface) this.controller).isPlaying()) {
+                this.nexButton.setImageResource(R.drawable.icon_pause);
+            } else {
+                this.nexButton.setImageResource(R.drawable.icon_play);
+            }
+
+        }
+    }
+
+    /**
+     * A weak reference lets a queued delayed message outlive the view without keeping it alive;
+     * messages are dropped once the view is gone or controller is null.
+     */
+    public static class ControlHandler extends Handler {
+        public final WeakReference<PlayerControlView> controllerRef;
+
+        public ControlHandler(PlayerControlView paramTrackController) {
+            this.controllerRef = new WeakReference(paramTrackController);
+        }
+
+        public void handleMessage(Message paramMessage) {
+            PlayerControlView localPlayerControlView = (PlayerControlView) this.controllerRef.get();
+            if ((localPlayerControlView == null) || (localPlayerControlView.controller == null)) {
+                return;
+            }
+            switch (paramMessage.what) {
+                default:
+                    return;
+                case 1:
+                    localPlayerControlView.hide();
+                    return;
+                case 2:
+                    break;
+            }
+
+            int i = localPlayerControlView.updateProgress();
+            if ((!localPlayerControlView.isDragging) && (localPlayerControlView.shown) && (((Player_Surface) localPlayerControlView.controller).isPlaying())) {
+                Message localMessage = obtainMessage(2);
+                // Aligns the next tick to the next whole second of playback, e.g. at 12340 ms it
+                // waits 660 ms.
+                sendMessageDelayed(localMessage, 1000 - i % 1000);
+            }
+        }
+    }
+
+    /**
+     * Declares no methods; callers cast it to Player_Surface.
+     */
+    public interface PlaybackHost {
+    }
+}

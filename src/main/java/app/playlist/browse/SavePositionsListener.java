@@ -1,0 +1,77 @@
+package app.playlist.browse;
+
+import android.app.Activity;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.OperationApplicationException;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.adapters.PlaylistAdapter;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.R;
+import com.fensabex.hdxplayer.allformatvidplayer2021.model.Provider_Path;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * Writes the adapter's current track order into the media rows, then replaces the list fragment so
+ * the new order is loaded.
+ */
+public class SavePositionsListener implements DialogInterface.OnClickListener {
+
+    public final PlaylistFragment playlistFragment;
+    public final PlaylistAdapter trackSelection;
+    public final Activity activity;
+
+    public SavePositionsListener(PlaylistFragment playlistFragment, PlaylistAdapter trackSelection, Activity activity) {
+        this.playlistFragment = playlistFragment;
+        this.trackSelection = trackSelection;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        LinkedList<String> positions = trackSelection.trackIds;
+        Context context = activity;
+        String playlistName = playlistFragment.playlistName;
+        ArrayList<ContentProviderOperation> batchOperations = new ArrayList<>();
+        // The index in trackIds becomes the stored position. The first id gets "0", the second
+        // "1", and so on.
+        for (int n = 0; n < positions.size(); n++) {
+            String Id = positions.get(n);
+            // The position column depends on which list is being reordered
+            String position = !TextUtils.isEmpty(playlistName) ? (playlistName.equals("---newmxtech---")) ? "position_video" : "position_playlist" : "position";
+
+            batchOperations.add(ContentProviderOperation.newUpdate(Provider_Path.CONTENT_URI_MEDIA)
+                    .withValue(position, String.valueOf(n))
+                    .withSelection("_id = " + Id, null).build());
+        }
+        try {
+            // All updates go in one batch. A failure is only printed, and the fragment is still
+            // replaced and the dialog dismissed.
+            ContentProviderResult[] updateIds = context.getContentResolver().applyBatch("com.fensabex.hdxplayer.allformatvidplayer2021.authorities_my_provider", batchOperations);
+
+            for (final ContentProviderResult updateId : updateIds) {
+                Log.i("setNewPosition()", "" + updateId.count);
+            }
+
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } catch (OperationApplicationException e) {
+            e.printStackTrace();
+        }
+        // applyBatch has already returned here, so the new PlaylistFragment reads the saved
+        // positions.
+        i.m.a.k_2 fragmentManager = (i.m.a.k_2) playlistFragment.getActivity().l();
+        i.m.a.a fragmentTransaction = new i.m.a.a(fragmentManager);
+        fragmentTransaction.d(R.id.listcontainer_frame, new PlaylistFragment());
+        fragmentTransaction.c();
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.playlist.browse;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.player.VideoItem;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
+
+import j.b.b.a.a.y.b.o0;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the clicked playlist track. With AppConfig.newMxTech set, the player gets every row of the
+ * cursor plus the clicked index; otherwise only the clicked row's stream is passed on.
+ */
+public class TrackItemClickListener implements AdapterView.OnItemClickListener {
+    public final PlaylistFragment playlistFragment;
+
+    public TrackItemClickListener(PlaylistFragment playlistFragment) {
+        this.playlistFragment = playlistFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+        Cursor ci = (Cursor) adapterView.getItemAtPosition(position);
+        i.m.a.e activity = playlistFragment.getActivity();
+
+        if (AppConfig.newMxTech) {
+            // Build the whole playlist and open the player at the clicked position
+            ArrayList<VideoItem> lists = new ArrayList<>();
+            VideoItem videoItem;
+            // This walks the whole cursor from the first row. The cursor is moved off the clicked
+            // row and ends past the last row. A null cursor leaves the list empty.
+            if (ci != null && ci.moveToFirst()) {
+                do {
+                    String publishedAt = ci.getString(ci.getColumnIndex("publishedAt"));
+                    String track_id = ci.getString(ci.getColumnIndex("track_id"));
+                    String track_name = ci.getString(ci.getColumnIndex("track_name"));
+                    String track_stream = ci.getString(ci.getColumnIndex("stream"));
+                    String track_type = ci.getString(ci.getColumnIndex("type"));
+                    String track_artwork = ci.getString(ci.getColumnIndex("artwork"));
+                    String track_duration = ci.getString(ci.getColumnIndex("track_duration"));
+                    String channel_id = ci.getString(ci.getColumnIndex("channel_id"));
+                    String channel_title = ci.getString(ci.getColumnIndex("channel_title"));
+                    videoItem = new VideoItem();
+                    videoItem.type = "newmxtech";
+                    videoItem.trackId = track_id;
+                    videoItem.fromPlaylist = true;
+                    videoItem.duration = track_duration;
+                    videoItem.stream = track_stream;
+                    videoItem.type = track_type;
+                    videoItem.artwork = track_artwork;
+                    videoItem.name = track_name;
+                    videoItem.channelId = channel_id;
+                    videoItem.channelTitle = channel_title;
+                    videoItem.publishedAt = publishedAt;
+                    lists.add(videoItem);
+                } while (ci.moveToNext());
+            }
+            // The adapter position is used as the list index. This only lines up because the list
+            // holds every cursor row in order, starting from the first.
+            Intent intent = new Intent(activity, Player_Surface.class)
+                    .putParcelableArrayListExtra("EXTRA_VIDEOS", lists)
+                    .putExtra("EXTRA_POSITION", position);
+            playlistFragment.startActivity(intent);
+            // This runs after the player has been started. A failure here, including an
+            // out-of-range index when the list is empty, is only printed and does not stop
+            // playback.
+            try {
+                o0.q(activity, lists.get(position));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // This branch reads only the row that getItemAtPosition positioned the cursor on.
+            String publishedAt = ci.getString(ci.getColumnIndex("publishedAt"));
+            String track_id = ci.getString(ci.getColumnIndex("track_id"));
+            String track_name = ci.getString(ci.getColumnIndex("track_name"));
+            String track_stream = ci.getString(ci.getColumnIndex("stream"));
+            String track_type = ci.getString(ci.getColumnIndex("type"));
+            String track_artwork = ci.getString(ci.getColumnIndex("artwork"));
+            String track_duration = ci.getString(ci.getColumnIndex("track_duration"));
+            String channel_id = ci.getString(ci.getColumnIndex("channel_id"));
+            String channel_title = ci.getString(ci.getColumnIndex("channel_title"));
+            VideoItem videoItem = new VideoItem();
+            videoItem.type = "newmxtech";
+            videoItem.trackId = track_id;
+            videoItem.fromPlaylist = true;
+            videoItem.duration = track_duration;
+            videoItem.stream = track_stream;
+            videoItem.type = track_type;
+            videoItem.artwork = track_artwork;
+            videoItem.name = track_name;
+            videoItem.channelId = channel_id;
+            videoItem.channelTitle = channel_title;
+            videoItem.publishedAt = publishedAt;
+            try {
+                o0.q(activity, videoItem);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Only the stream string is passed here, with no list or position.
+            o0.t(playlistFragment.getActivity(), track_stream);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.search;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.activity.Top_Nevigation;
+
+/**
+ * Shows the banner container only once an ad has loaded. A load failure hides the container and
+ * logs the error code.
+ */
+public class BannerAdListener2 extends j.b.b.a.a.c {
+	public final RelativeLayout bannerLayout ;
+	public BannerAdListener2(Top_Nevigation controller, RelativeLayout bannerLayout) {
+		this.bannerLayout = bannerLayout;
+	}
+	@Override
+	public void onAdOpened() {
+		super.onAdOpened();
+	}
+	@Override
+	public void onAdFailedToLoad(int i) {
+		super.onAdFailedToLoad(i);
+		this.bannerLayout.setVisibility(View.GONE);
+		Log.e("error",""+i);
+	}
+	@Override
+	public void onAdLoaded() {
+		super.onAdLoaded();
+		this.bannerLayout.setVisibility(View.VISIBLE);
+	}
+}

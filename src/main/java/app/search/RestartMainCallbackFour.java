@@ -1,0 +1,26 @@
+package app.search;
+
+import android.content.Intent;
+
+import app.video.AdsManager;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.activity.Main_Activity;
+
+/**
+ * Opens Main_Activity and then finishes the splash activity, so Back does not return to the splash
+ * screen.
+ */
+public final class RestartMainCallbackFour implements AdsManager.AdCallback {
+    public final SplashLoadCallback owner;
+
+    public RestartMainCallbackFour(SplashLoadCallback splashLoadCallback) {
+        this.owner = splashLoadCallback;
+    }
+
+    @Override
+    public final void callbackCall() {
+        SplashLoadCallback splashLoadCallback = this.owner;
+        splashLoadCallback.activity.startActivity(new Intent(splashLoadCallback.activity, Main_Activity.class));
+        splashLoadCallback.activity.finish();
+    }
+}

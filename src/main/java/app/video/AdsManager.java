@@ -1,0 +1,265 @@
+package app.video;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertController;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.R;
+
+import j.b.b.a.a.l_2;
+import j.b.b.a.e.a.d0;
+import j.b.b.a.e.a.fm2;
+import j.b.b.a.e.a.ka;
+import j.b.b.a.e.a.mn2;
+import j.b.b.a.e.a.nn2;
+import j.b.b.a.e.a.on2;
+import j.b.b.a.e.a.qa;
+import j.b.b.a.e.a.s;
+import j.b.b.a.e.a.yk2;
+
+/**
+ * Shared instance that loads and shows interstitials. One static progress dialog is dismissed by
+ * the ad events, and the stored callback runs at most once before being cleared.
+ */
+public class AdsManager {
+
+    public static AdsManager instance;
+    public static ProgressDialog progressDialog;
+    public l_2 adsInter;
+    public AdCallback callback;
+    public j.b.b.a.a.e adRequest;
+
+    /**
+     * Returns true below API 23 or when context or names are null. Returns false as soon as any
+     * name checks non-zero.
+     */
+    public static boolean boolPermision(Context context, String... strings) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && strings != null) {
+            for (String str : strings) {
+                if (i.i.c.a.a(context, str) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Network types 0 and 1 are mobile and Wi-Fi; true when either is connected or connecting.
+     */
+    public static boolean checkInterNet(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && manager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING && manager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING && manager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED ? false : true;
+    }
+
+    /**
+     * Lazily created; all callers share it, and so share its callback.
+     */
+    public static AdsManager getInstance() {
+        if (instance == null) {
+            instance = new AdsManager();
+        }
+        return instance;
+    }
+
+    public void destroy(Context con) {
+        if (this.adsInter != null) {
+            this.adsInter = new l_2(con);
+        }
+    }
+
+    public void interAlertBox(final Context con) {
+        i.b.c.j_2.a builder = new i.b.c.j_2.a(con);
+        AlertController.b params = builder.a;
+
+        params.e = "No Internet Connection";
+        params.c = R.mipmap.ic_launcher_round;
+        params.j = false;
+        params.g = "It looks like your Internet connection is off. Please turn it on and try again";
+        params.h = "OK";
+        params.i = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+                dialog.cancel();
+            }
+        };
+        builder.a().show();
+    }
+
+    /**
+     * Runs the one-time SDK setup, then builds a new interstitial, requests it and calls showInter
+     * right away.
+     */
+    public void loadFullInter(final Context context, final AdCallback callback) {
+        String adMobApp = context.getSharedPreferences("PREF_PROFILE", Context.MODE_PRIVATE).getString("ADMOB_APP_ID", "");
+        nn2 obj = nn2.c();
+        synchronized (obj.b) {
+            // Setting d inside the lock means a second call skips the whole setup block.
+            if (!obj.d && !obj.e) {
+                obj.d = true;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    if (ka.b == null) {
+                        ka.b = new ka();
+                    }
+                    ka.b.a(context, adMobApp);
+                    obj.b(context);
+                    obj.c.n3(new qa());
+                    obj.c.initialize();
+                    fm2 settingManager = obj.c;
+                    mn2 initListener = new mn2(obj, context);
+                    settingManager.l6(adMobApp, new j.b.b.a.c.b<>(initListener));
+                    d0.a(context);
+                    s<Boolean> flag = d0.M2;
+                    if (!yk2.j_3.f.a(flag).booleanValue() && !obj.a().endsWith("0")) {
+                        j.b.b.a.a.w.a.W1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        obj.h = new on2(obj);
+                    }
+                } catch (RemoteException e) {
+                    j.b.b.a.a.w.a.M1("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+        // Stored before loading so the listener below can run and clear it.
+        this.callback = callback;
+        this.adsInter = new l_2(context);
+        String interstitialId = context.getSharedPreferences("PREF_PROFILE", Context.MODE_PRIVATE).getString("INTERSTITIAL", "");
+        Log.e("INTERSTITIAL", interstitialId);
+        this.adsInter.d(interstitialId);
+        j.b.b.a.a.e.a requestBuilder = new j.b.b.a.a.e.a();
+        j.b.b.a.a.e request = this.adRequest = new j.b.b.a.a.e(requestBuilder);
+        this.adsInter.b(request);
+        // Each event dismisses the loading dialog if it is showing. Failure and close run the
+        // callback so the caller can continue.
+        this.adsInter.c(new j.b.b.a.a.c() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                ProgressDialog dialog = AdsManager.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    AdsManager.progressDialog.dismiss();
+                    AdsManager.progressDialog = null;
+                }
+                AdCallback adCallback = AdsManager.this.callback;
+                if (adCallback != null) {
+                    adCallback.callbackCall();
+                    AdsManager.this.callback = null;
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                ProgressDialog dialog = AdsManager.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    AdsManager.progressDialog.dismiss();
+                    AdsManager.progressDialog = null;
+                }
+                l_2 ads = AdsManager.this.adsInter;
+                // Shows the ad only when runInBack reports the app in the foreground.
+                if (ads != null && ads.a() && !AdsManager.this.runInBack(context)) {
+                    AdsManager.this.adsInter.f();
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+                ProgressDialog dialog = AdsManager.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    AdsManager.progressDialog.dismiss();
+                    AdsManager.progressDialog = null;
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                AdCallback adCallback = AdsManager.this.callback;
+                if (adCallback != null) {
+                    adCallback.callbackCall();
+                    AdsManager.this.callback = null;
+                }
+            }
+        });
+        showInter(context, callback);
+    }
+
+
+    /**
+     * 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Returns false if a foreground process
+     * lists this package; on API 20 and lower the top task's package is checked instead.
+     */
+    public boolean runInBack(Context mContext) {
+        ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        boolean inBackground = true;
+        if (Build.VERSION.SDK_INT > 20) {
+            for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+                if (info.importance == 100) {
+                    String[] pkgList = info.pkgList;
+
+                    for (String pkg : pkgList) {
+                        if (pkg.equals(mContext.getPackageName())) {
+                            inBackground = false;
+                        }
+                    }
+                }
+            }
+        } else if (manager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(mContext.getPackageName())) {
+            inBackground = false;
+        }
+        return inBackground;
+    }
+
+
+    /**
+     * Replaces the stored callback. Otherwise puts up a non-cancelable loading dialog that the
+     * listener's events dismiss.
+     */
+    public void showInter(final Context con, AdCallback adCallback) {
+        this.callback = adCallback;
+        l_2 ads = this.adsInter;
+        if (ads != null) {
+            if (ads.a()) {
+                this.adsInter.f();
+            } else {
+                ProgressDialog dialog = new ProgressDialog(con, R.style.MyAlertDialogStyle);
+                progressDialog = dialog;
+                dialog.setTitle("Loading Ad");
+                progressDialog.setMessage("Please wait...");
+                progressDialog.setCancelable(false);
+                // con must be an Activity. A finishing activity gets no dialog.
+                Activity activity = (Activity) con;
+                if (!activity.isFinishing()) {
+                    try {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+
+                        progressDialog.show();
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Called once per show, after close or load failure, and then cleared.
+     */
+    public interface AdCallback {
+        void callbackCall();
+    }
+}

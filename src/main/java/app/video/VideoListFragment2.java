@@ -1,0 +1,214 @@
+package app.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.fensabex.hdxplayer.allformatvidplayer2021.R;
+import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
+
+import j.b.b.a.a.y.b.o0;
+
+import app.player.VideoItem;
+import app.playlist.browse.BaseVideoActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Base fragment for video lists. It swaps child fragments into the list container and starts
+ * playback from rows of a MediaStore video cursor.
+ */
+public class VideoListFragment2 extends Fragment {
+
+
+	private final String TAG = getClass().getSimpleName();
+
+	/**
+	 * A null fragment is ignored; otherwise the transaction targets R.id.frame_list_contaoner.
+	 */
+	public void openFragment(Fragment aFragment) {
+
+		if (aFragment != null) {
+			FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getActivity().l();
+
+			FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+			transaction.d(R.id.frame_list_contaoner, aFragment);
+			transaction.c();
+
+
+		}
+	}
+
+
+
+	/**
+	 * The cursor must hold every column read below, since getColumnIndex returns -1 for a missing
+	 * one. In fullscreen mode every row becomes a VideoItem and the player opens at position;
+	 * otherwise only the current row is used.
+	 */
+	public void playVideo(Context context, Cursor mCursor, int position,
+			boolean addToMediaStore) {
+
+
+		// This is read before the loop below moves the cursor, so it comes from the row the cursor
+		// was on at call time.
+		String path = mCursor.getString(mCursor
+				.getColumnIndex(MediaStore.Video.Media.DATA));
+		if (BaseVideoActivity.isFullscreenMode) {
+
+			ArrayList<VideoItem> songList = new ArrayList<>();
+
+			// The scan always starts at the first row, so a list index equals a cursor row index
+			// and position must be a row index. An empty cursor yields an empty list.
+			if (mCursor.moveToFirst()) {
+				do {
+
+					String path2 = mCursor.getString(mCursor
+							.getColumnIndex(MediaStore.Video.Media.DATA));
+
+					String id = mCursor.getString(mCursor
+							.getColumnIndex(MediaStore.Video.Media._ID));
+					String displayName = mCursor
+							.getString(mCursor
+									.getColumnIndex(MediaStore.Video.Media.TITLE));
+					String album = mCursor.getString(mCursor
+							.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+					String artist = mCursor
+							.getString(mCursor
+									.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+
+					int width = mCursor
+							.getInt(mCursor
+									.getColumnIndex(MediaStore.Video.Media.WIDTH));
+					int height = mCursor
+							.getInt(mCursor
+									.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+
+
+					long duration = mCursor
+							.getLong(mCursor
+									.getColumnIndex(MediaStore.Video.Media.DURATION));
+					long date = mCursor
+							.getLong(mCursor
+									.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
+
+					VideoItem h = new VideoItem();
+					// Stored as width_height, for example 1920_1080.
+					h.subtitle = width+"_"+height;
+					// DURATION is in milliseconds, and integer division drops the remainder: 90500
+					// becomes 90.
+					h.artist = o0.s(duration / 1000);
+					h.mediaUri = o0.k(date);
+					h.trackId = id;
+					h.title = displayName;
+					h.folder = artist;
+					h.album = album;
+					h.path = path2;
+					h.duration = "newmxtech";
+
+					songList.add(h);
+				} while (mCursor.moveToNext());
+			}
+			Intent intent = new Intent(context, Player_Surface.class);
+			intent.putParcelableArrayListExtra(
+					"EXTRA_VIDEOS", songList);
+			intent.putExtra(
+					"EXTRA_POSITION",
+					position);
+			// The player starts before this lookup. An out-of-range position or a failure in o0.q
+			// is only printed and does not stop playback.
+			startActivity(intent);
+			try {
+				VideoItem video = songList
+						.get(position);
+				if (addToMediaStore) {
+					o0.q(context, video);
+
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		} else {
+
+			String album = mCursor.getString(mCursor
+					.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+			String artist = mCursor
+					.getString(mCursor
+							.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+			String path2 = mCursor.getString(mCursor
+					.getColumnIndex(MediaStore.Video.Media.DATA));
+			String id = mCursor.getString(mCursor
+					.getColumnIndex(MediaStore.Video.Media._ID));
+			String displayName = mCursor.getString(mCursor
+					.getColumnIndex(MediaStore.Video.Media.TITLE));
+
+			long duration = mCursor
+					.getLong(mCursor
+							.getColumnIndex(MediaStore.Video.Media.DURATION));
+			long date = mCursor
+					.getLong(mCursor
+							.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
+
+			VideoItem h = new VideoItem();
+			// Same width_height form as in the fullscreen branch.
+			h.subtitle = mCursor
+					.getInt(mCursor.getColumnIndex(MediaStore.Video.Media.WIDTH))
+					+ "_"
+					+ mCursor.getInt(mCursor
+					.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+			h.artist = o0.s(duration / 1000);
+			h.mediaUri = o0.k(date);
+			h.trackId = id;
+			h.title = displayName;
+			h.folder = artist;
+			h.album = album;
+			h.path = path2;
+			h.duration = "newmxtech";
+
+
+			if (addToMediaStore) {
+				try {
+
+					o0.q(context, h);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			o0.t(getActivity(), path);
+
+
+		}
+
+	}
+
+
+	/** return layout id depending on number of column */
+	public int getLayoutId() {
+		int id = R.layout.one_grid_fragment;
+
+		// Values 1, 2 and 3 pick the two, three and four column layouts. Any other value keeps
+		// one_grid_fragment.
+		switch (BaseVideoActivity.gridColumns) {
+		case 1:
+			id = R.layout.two_grid_fragment;
+			break;
+		case 2:
+			id = R.layout.three_grid_fragment;
+			break;
+		case 3:
+			id = R.layout.four_column_frag;
+			break;
+
+		}
+
+		return id;
+	}
+}
