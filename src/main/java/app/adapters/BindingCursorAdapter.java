@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Binds column fromColumns[i] to view toIds[i], so both arrays need the same length. Column
  * indexes are cached for the current cursor.
  */
-public class BindingCursorAdapter extends InflatingCursorAdapter {
+public abstract class BindingCursorAdapter extends InflatingCursorAdapter {
    public String[] fromColumns;
    public int[] columnIndices, toIds;
    public int stringColumnIndex = -1;
@@ -24,7 +24,7 @@ public class BindingCursorAdapter extends InflatingCursorAdapter {
    }
 
    @Override
-   public void c(View view, Context context, Cursor cursor) {
+   public void bindView(View view, Context context, Cursor cursor) {
       final int viewIds = toIds.length, columnIds[] = columnIndices;
       for (int i = 0; i < viewIds; i++) {
          // A row that lacks one of the ids simply skips that binding.
@@ -60,10 +60,10 @@ public class BindingCursorAdapter extends InflatingCursorAdapter {
    }
 
    @Override
-   public Cursor g(Cursor cursor) {
+   public Cursor swapCursor(Cursor cursor) {
       // Indexes are refreshed before the swap so they match the new cursor's columns.
       findColumns(cursor, fromColumns);
-      return super.g(cursor);
+      return super.swapCursor(cursor);
    }
 
    /**

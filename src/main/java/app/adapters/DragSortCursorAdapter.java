@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * cursor position; an absent key means the same position. removedPositions holds cursor positions
  * hidden from the count.
  */
-public abstract class DragSortCursorAdapter extends i.j.a.a implements sortVideoList.DragSortListener {
+public abstract class DragSortCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter implements sortVideoList.DragSortListener {
    public ArrayList<Integer> removedPositions = new ArrayList<Integer>();
    public SparseIntArray positionMap = new SparseIntArray();
 
@@ -23,8 +23,8 @@ public abstract class DragSortCursorAdapter extends i.j.a.a implements sortVideo
     * Replacing the cursor closes the old one and drops all pending reorders and removals.
     */
    @Override
-   public void a(Cursor newCursor) {
-      Cursor oldCursor = g(newCursor);
+   public void changeCursor(Cursor newCursor) {
+      Cursor oldCursor = swapCursor(newCursor);
       if (oldCursor != null)
          oldCursor.close();
       positionMap.clear();
@@ -32,8 +32,8 @@ public abstract class DragSortCursorAdapter extends i.j.a.a implements sortVideo
    }
 
    @Override
-   public Cursor g(Cursor cursor) {
-      Cursor c = super.g(cursor);
+   public Cursor swapCursor(Cursor cursor) {
+      Cursor c = super.swapCursor(cursor);
       // Stored positions refer to the old cursor, so they are reset on every swap.
       positionMap.clear();
       removedPositions.clear();

@@ -21,13 +21,13 @@ public abstract class InflatingCursorAdapter extends DragSortCursorAdapter {
    }
 
    @Override
-   public View e(Context context, Cursor cursor, ViewGroup parent) {
+   public View newView(Context context, Cursor cursor, ViewGroup parent) {
       // attachToRoot is false because the adapter view adds the returned row to the parent itself.
       return inflater.inflate(layout, parent, false);
    }
 
    @Override
-   public View f(Context context, Cursor cursor, ViewGroup parent) {
+   public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
       return inflater.inflate(dropDownLayout, parent, false);
    }
 }

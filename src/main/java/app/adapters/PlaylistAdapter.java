@@ -84,7 +84,7 @@ public class PlaylistAdapter extends BindingCursorAdapter {
       String videoData = ""+cursor.getString(cursor.getColumnIndex("track_name"));
       String thumbnailFilename = cursor.getString(cursor.getColumnIndex("stream"));
       holder.title.setText(videoData);
-      thumbnailLoader.loadImage(j.a.a.a.a.e(thumbnailFilename, ""), holder.thumbnail);
+      thumbnailLoader.loadImage(thumbnailFilename + "", holder.thumbnail);
       return convertView;
    }
 

@@ -32,7 +32,7 @@ public class TrackListAdapter extends SimpleCursorAdapter implements View.OnClic
     public LayoutInflater inflater;
     public boolean gridMode ;
 
- 	public TrackListAdapter(i.m.a.e context, int layout, Cursor c, String[] from, int[] to, String playlistName) {
+ 	public TrackListAdapter(androidx.fragment.app.FragmentActivity context, int layout, Cursor c, String[] from, int[] to, String playlistName) {
 
  		super(context, layout, c, from, to, 0);
  		this.layout = layout;

@@ -19,7 +19,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Botom_Drawer;
 import app.player.VideoItem;
 import app.playlist.browse.BaseVideoActivity;
 import app.ui.fragments.ThumbnailLoader;
-import j.b.b.a.a.y.b.o0;
+import app.util.MediaUtils;
 
 /**
  * An adapter for browsing videos from a media cursor.
@@ -30,7 +30,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
   /**
    * The host activity.
    */
-  public i.m.a.e activity;
+  public androidx.fragment.app.FragmentActivity activity;
 
   /**
    * The image loader.
@@ -65,7 +65,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
    * @param from     The names of the fields to display.
    * @param to       The item views in each row for @param from
    */
-  public VideoCursorAdapter(i.m.a.e context, int layout,
+  public VideoCursorAdapter(androidx.fragment.app.FragmentActivity context, int layout,
                             Cursor data, String[] from, int[] to) {
     // The adapter always starts with no cursor, whatever is passed as data. Rows appear only once
     // a cursor is supplied later.
@@ -80,7 +80,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
 
     this.activity = context;
     this.inflater = LayoutInflater.from(context);
-   imageLoader = Video_Next_Prev.instance.thumbnailLoader;
+   imageLoader = Video_Next_Prev.instance.mainComponent;
   }
 
 
@@ -117,7 +117,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
 
     // MediaStore durations are in milliseconds, so this passes whole seconds. For example, 95999
     // ms becomes 95, and the remainder is dropped.
-    String d = o0.s(duration/1000);
+    String d = MediaUtils.formatDuration(duration/1000);
     duration_text.setText("Duratation: " + d);
 
     // Not every item layout has a second title view. Rows without one show no date.
@@ -125,7 +125,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
 
 
       // MediaStore DATE_ADDED is in seconds since the epoch, not milliseconds.
-      String Cdate = o0.k(a);
+      String Cdate = MediaUtils.formatDate(a);
 
       second_title.setText("Date: " +Cdate);
     }
@@ -185,10 +185,10 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
       videoItem.trackId = id;
       videoItem.folder = bucket_display_name;
       videoItem.album = bucket_id;
-      videoItem.artist = o0.s(duration/1000);
+      videoItem.artist = MediaUtils.formatDuration(duration/1000);
       videoItem.path = data;
       videoItem.duration = "newmxtech";
-      videoItem.mediaUri = o0.k(date_added);
+      videoItem.mediaUri = MediaUtils.formatDate(date_added);
       videoItem.title = title;
 
       // The cast needs VideoItem to be Parcelable. Otherwise the click throws a ClassCastException

@@ -1,15 +1,15 @@
 package app.ads;
 
-import o.d;
-import o.k0.f;
-import o.k0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AdsApi {
     /**
      * The path keeps its trailing question mark as written, ahead of the app parameter.
      */
-    @f("ads_api_master.php?")
-    d<Object> fetchAds
-            (@t("app") String id_app);
+    @GET("ads_api_master.php?")
+    Call<Object> fetchAds
+            (@Query("app") String id_app);
 
 }

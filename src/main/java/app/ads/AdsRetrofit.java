@@ -1,29 +1,24 @@
 package app.ads;
 
-import j.b.d.c0.o_2;
-import j.b.d.j_2;
-import j.b.d.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import okhttp3.OkHttpClient;
 
-import m.z;
-
-import o.e0;
+import retrofit2.Retrofit;
 
 /**
  * Shared static instances built once when the class loads; client is not assigned in this static
  * block.
  */
 public class AdsRetrofit {
-    public static j_2 retrofit;
-    public static e0 client;
-    public static z.a clientBuilder;
+    public static Gson gson;
+    public static Retrofit retrofit;
+    public static Retrofit client;
+    public static OkHttpClient.Builder httpClientBuilder;
 
     static {
-        retrofit = new j_2(o_2.d, j.b.d.c.IDENTITY, new HashMap<>(), false, false, false, true, false, true, false, x.DEFAULT, null,
-                2, 2, new ArrayList<>(), new ArrayList<>(), new ArrayList<>
-        ());
-        clientBuilder = new z.a();
+        gson = new GsonBuilder().setLenient().create();
+        httpClientBuilder = new OkHttpClient.Builder();
     }
 }

@@ -6,9 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import app.BaseVideoFragment;
-
-public class VideoListFragment extends BaseVideoFragment
+public class VideoListFragment extends app.video.VideoListFragment
 {
     public static final int DEFAULT_SORT = 0;
     public int sortOrder;

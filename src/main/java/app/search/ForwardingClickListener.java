@@ -3,7 +3,7 @@ package app.search;
 import android.view.View;
 
 /**
- * Passes every click to the fragment's handleClick; the view is ignored.
+ * Passes every click to the fragment's performSearch; the view is ignored.
  */
 public final class ForwardingClickListener implements View.OnClickListener {
     public final SearchFragment fragment;
@@ -14,6 +14,6 @@ public final class ForwardingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.handleClick();
+        this.fragment.performSearch();
     }
 }

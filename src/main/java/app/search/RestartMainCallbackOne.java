@@ -20,7 +20,7 @@ public final class RestartMainCallbackOne implements AdsManager.AdCallback {
     @Override
     public final void callbackCall() {
         SplashLoadCallback splashLoadCallback = this.owner;
-        splashLoadCallback.activity.startActivity(new Intent(splashLoadCallback.activity, Main_Activity.class));
-        splashLoadCallback.activity.finish();
+        splashLoadCallback.splashScreen.startActivity(new Intent(splashLoadCallback.splashScreen, Main_Activity.class));
+        splashLoadCallback.splashScreen.finish();
     }
 }

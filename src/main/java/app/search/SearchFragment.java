@@ -26,6 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 
@@ -52,11 +54,11 @@ public class SearchFragment extends VideoListFragment2 {
   * Shows the given fragment in the R.id.show_search_video container of this screen.
   */
  public void showResultFragment(Fragment fragment) {
-	 i.m.a.k_2 supportFragmentManager = (i.m.a.k_2) getActivity().l();
-	 i.m.a.a addToBackstack2 =  new i.m.a.a(supportFragmentManager);
+	 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+	 FragmentTransaction addToBackstack2 = supportFragmentManager.beginTransaction();
 
-	 addToBackstack2.d(R.id.show_search_video, fragment);
-	 addToBackstack2.c();
+	 addToBackstack2.replace(R.id.show_search_video, fragment);
+	 addToBackstack2.commit();
  }
 
 	/**

@@ -7,34 +7,35 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.activity.Splash_Screen;
 
 import app.video.AdsManager;
 import app.video.FbAdsManager;
+import app.util.MediaUtils;
 
-import j.b.d.x;
-
-import java.util.Collections;
-
-import o.c0;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the splash config request. Every path either preloads ads and hands the
  * interstitial load a callback, or, when offline, opens Main_Activity and finishes the splash.
  */
-public class SplashLoadCallback implements o.f {
+public class SplashLoadCallback implements Callback<Object> {
     public final Splash_Screen splashScreen;
     /**
      * Only a successful response with code 200 has its body parsed.
      */
     @Override
-    public void a(o.d call, c0 response) {
-        int code = response.a.e;
-        if (response.b()) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        int code = response.code();
+        if (response.isSuccessful()) {
             try {
                 if (code == 200) {
                     // The body becomes a string whose "data" field is itself a JSON string, so it
                     // is parsed a second time.
-                    String json = new j.b.d.j_2(j.b.d.c0.o_2.d, j.b.d.c.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, false, x.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(), Collections.emptyList()).e(response.b);
+                    String json = new Gson().toJson(response.body());
                     String data = new JSONObject(json).getString("data");
                     JSONObject jsonObject = new JSONObject(data);
 
@@ -53,18 +54,18 @@ public class SplashLoadCallback implements o.f {
                     String newPackage = jsonObject.getString("new_app_pkg");
                     String update_app = jsonObject.getString("update_app_msg");
                     // The stores run only after all ten values were read.
-                    j.b.b.b.a.N(splashScreen, "NATIVE_ADS", NativeId);
-                    j.b.b.b.a.N(splashScreen, "BANNER", Banner);
-                    j.b.b.b.a.N(splashScreen, "INTERSTITIAL", InnerId);
-                    j.b.b.b.a.N(splashScreen, "FBADSBANNER", fbBanner);
-                    j.b.b.b.a.N(splashScreen, "FBADSINTERSTITIAL", fbInnerId);
-                    j.b.b.b.a.N(splashScreen, "FBADSNATIVE", fbNativeId);
-                    j.b.b.b.a.N(splashScreen, "ADMOB_APP_ID", AppId);
+                    MediaUtils.saveStringPreference(splashScreen, "NATIVE_ADS", NativeId);
+                    MediaUtils.saveStringPreference(splashScreen, "BANNER", Banner);
+                    MediaUtils.saveStringPreference(splashScreen, "INTERSTITIAL", InnerId);
+                    MediaUtils.saveStringPreference(splashScreen, "FBADSBANNER", fbBanner);
+                    MediaUtils.saveStringPreference(splashScreen, "FBADSINTERSTITIAL", fbInnerId);
+                    MediaUtils.saveStringPreference(splashScreen, "FBADSNATIVE", fbNativeId);
+                    MediaUtils.saveStringPreference(splashScreen, "ADMOB_APP_ID", AppId);
 
                     //Application_Tag
-                    j.b.b.b.a.N(splashScreen, "APP_IS_ACTIVE", isActive);
-                    j.b.b.b.a.N(splashScreen, "APP_NEW_PACKAGE", newPackage);
-                    j.b.b.b.a.N(splashScreen, "APP_UPDATE_MASSAGE", update_app);
+                    MediaUtils.saveStringPreference(splashScreen, "APP_IS_ACTIVE", isActive);
+                    MediaUtils.saveStringPreference(splashScreen, "APP_NEW_PACKAGE", newPackage);
+                    MediaUtils.saveStringPreference(splashScreen, "APP_UPDATE_MASSAGE", update_app);
 
                     FbAdsManager.progressMes().loadFbFullAds(splashScreen);
                     if (AdsManager.checkInterNet(splashScreen)) {
@@ -113,7 +114,7 @@ public class SplashLoadCallback implements o.f {
      * On network failure the splash takes the same continuation, without any config.
      */
     @Override
-    public void b(o.d call, Throwable throwable) {
+    public void onFailure(Call<Object> call, Throwable throwable) {
         FbAdsManager.progressMes().loadFbFullAds(splashScreen);
         if (AdsManager.checkInterNet(splashScreen)) {
             AdsManager.getInstance().loadFullInter(splashScreen, new RestartMainCallbackThree(this));

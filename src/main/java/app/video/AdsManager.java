@@ -11,7 +11,8 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 
@@ -45,7 +46,7 @@ public class AdsManager {
     public static boolean boolPermision(Context context, String... strings) {
         if (Build.VERSION.SDK_INT >= 23 && context != null && strings != null) {
             for (String str : strings) {
-                if (i.i.c.a.a(context, str) != 0) {
+                if (ContextCompat.checkSelfPermission(context, str) != 0) {
                     return false;
                 }
             }
@@ -78,20 +79,18 @@ public class AdsManager {
     }
 
     public void interAlertBox(final Context con) {
-        i.b.c.j_2.a builder = new i.b.c.j_2.a(con);
-        AlertController.b params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(con);
 
-        params.e = "No Internet Connection";
-        params.c = R.mipmap.ic_launcher_round;
-        params.j = false;
-        params.g = "It looks like your Internet connection is off. Please turn it on and try again";
-        params.h = "OK";
-        params.i = new DialogInterface.OnClickListener() {
+        builder.setTitle("No Internet Connection");
+        builder.setIcon(R.mipmap.ic_launcher_round);
+        builder.setCancelable(false);
+        builder.setMessage("It looks like your Internet connection is off. Please turn it on and try again");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.cancel();
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     /**

@@ -5,15 +5,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
 
-import j.b.b.a.a.y.b.o0;
+import app.util.MediaUtils;
 
 import app.player.VideoItem;
 import app.playlist.browse.BaseVideoActivity;
@@ -35,11 +34,11 @@ public class VideoListFragment2 extends Fragment {
 	public void openFragment(Fragment aFragment) {
 
 		if (aFragment != null) {
-			FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getActivity().l();
+			FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-			FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-			transaction.d(R.id.frame_list_contaoner, aFragment);
-			transaction.c();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.frame_list_contaoner, aFragment);
+			transaction.commit();
 
 
 		}
@@ -60,7 +59,7 @@ public class VideoListFragment2 extends Fragment {
 		// was on at call time.
 		String path = mCursor.getString(mCursor
 				.getColumnIndex(MediaStore.Video.Media.DATA));
-		if (BaseVideoActivity.isFullscreenMode) {
+		if (BaseVideoActivity.fullscreenMode) {
 
 			ArrayList<VideoItem> songList = new ArrayList<>();
 
@@ -103,8 +102,8 @@ public class VideoListFragment2 extends Fragment {
 					h.subtitle = width+"_"+height;
 					// DURATION is in milliseconds, and integer division drops the remainder: 90500
 					// becomes 90.
-					h.artist = o0.s(duration / 1000);
-					h.mediaUri = o0.k(date);
+					h.artist = MediaUtils.formatDuration(duration / 1000);
+					h.mediaUri = MediaUtils.formatDate(date);
 					h.trackId = id;
 					h.title = displayName;
 					h.folder = artist;
@@ -121,14 +120,14 @@ public class VideoListFragment2 extends Fragment {
 			intent.putExtra(
 					"EXTRA_POSITION",
 					position);
-			// The player starts before this lookup. An out-of-range position or a failure in o0.q
+			// The player starts before this lookup. An out-of-range position or a failure in recordLastWatched
 			// is only printed and does not stop playback.
 			startActivity(intent);
 			try {
 				VideoItem video = songList
 						.get(position);
 				if (addToMediaStore) {
-					o0.q(context, video);
+					MediaUtils.recordLastWatched(context, video);
 
 				}
 			} catch (Exception e) {
@@ -163,8 +162,8 @@ public class VideoListFragment2 extends Fragment {
 					+ "_"
 					+ mCursor.getInt(mCursor
 					.getColumnIndex(MediaStore.Video.Media.HEIGHT));
-			h.artist = o0.s(duration / 1000);
-			h.mediaUri = o0.k(date);
+			h.artist = MediaUtils.formatDuration(duration / 1000);
+			h.mediaUri = MediaUtils.formatDate(date);
 			h.trackId = id;
 			h.title = displayName;
 			h.folder = artist;
@@ -176,13 +175,13 @@ public class VideoListFragment2 extends Fragment {
 			if (addToMediaStore) {
 				try {
 
-					o0.q(context, h);
+					MediaUtils.recordLastWatched(context, h);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 
-			o0.t(getActivity(), path);
+			MediaUtils.openInVideoViewer(getActivity(), path);
 
 
 		}

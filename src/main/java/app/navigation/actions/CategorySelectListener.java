@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 
 import app.ui.fragments.FolderVideosFragment;
-import j.b.b.a.a.y.b.o0;
+import app.util.MediaUtils;
 
 /**
  * Opens the selected folder's video list and stores the spinner position.
@@ -33,7 +33,7 @@ public class CategorySelectListener implements AdapterView.OnItemSelectedListene
 		fragment.setArguments(args);
 		owner.openFragment(fragment);
 		// Uses the same key CategorySpinnerFragment passes when it rebuilds the spinner.
-		o0.m(owner.getActivity(), "SPINNER_POSITION_CATEGORIES",catPosition);
+		MediaUtils.saveIntPreference(owner.getActivity(), "SPINNER_POSITION_CATEGORIES",catPosition);
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -14,7 +14,7 @@ import app.video.FbAdsManager;
 import app.video.VideoAlbums;
 import app.video.VideoListFragment2;
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
-import j.b.b.a.a.y.b.o0;
+import app.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,7 +59,7 @@ public class CategorySpinnerFragment extends VideoListFragment2 {
 				
 				// The position obtained here is bounds-checked. A value of 5 with only 3 entries
 				// falls back to 0, the All entry.
-				int catPosition = o0.p(getActivity(), "SPINNER_POSITION_CATEGORIES", ALL_POSITION); 
+				int catPosition = MediaUtils.loadIntPreference(getActivity(), "SPINNER_POSITION_CATEGORIES", ALL_POSITION); 
 				if(catPosition < categoryAdapter.getCount())
 					categorySpinner.setSelection(catPosition);
 				else

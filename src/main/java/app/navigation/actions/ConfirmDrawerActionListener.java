@@ -3,6 +3,7 @@ package app.navigation.actions;
 import android.content.DialogInterface;
 
 import app.player.VideoItem;
+import app.playlist.PlaylistUtils;
 import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Botom_Drawer;
 
 /**
@@ -22,7 +23,7 @@ public class ConfirmDrawerActionListener implements DialogInterface.OnClickListe
 
 				new Thread(new Runnable() {
 					public void run() {
-						j.b.b.b.a.G(drawer.getApplicationContext(), item, drawer.playlistName);				
+						PlaylistUtils.removeFromPlaylist(drawer.getApplicationContext(), item, drawer.playlistName);				
 					}
 				}).start();
 				

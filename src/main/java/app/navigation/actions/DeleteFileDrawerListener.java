@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import app.util.MediaUtils;
+
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Botom_Drawer;
 
@@ -27,7 +29,7 @@ public class DeleteFileDrawerListener implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialog, int whichButton) {
 		try {
-			boolean deleted = j.b.b.b.a.H(activity, path, name);
+			boolean deleted = MediaUtils.deleteVideo(activity, path, name);
 
 			// The drawer closes only on a true result. A false result or any exception shows the
 			// same toast and leaves it open.

@@ -1,5 +1,7 @@
 package app.navigation.actions;
 
+import app.util.MediaUtils;
+
 /**
  * Runs off the main thread with the trimmed, non-empty name.
  */
@@ -13,7 +15,7 @@ public class NavNewFolderWorker implements Runnable {
 
 	public void run() {
 		String playlistName = task.listener.screen.playlistName;
-		j.b.b.b.a.c(task.listener.screen.getApplicationContext(),
+		MediaUtils.renameVideo(task.listener.screen.getApplicationContext(),
 				task.listener.item, task.name);
 	}
 

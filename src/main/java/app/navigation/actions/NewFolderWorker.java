@@ -1,5 +1,7 @@
 package app.navigation.actions;
 
+import app.util.MediaUtils;
+
 /**
  * Runs off the main thread with the trimmed, non-empty name.
  */
@@ -13,7 +15,7 @@ public class NewFolderWorker implements Runnable {
 
 	public void run() {
 		String playlistName = task.listener.drawer.playlistName;
-		j.b.b.b.a.c(task.listener.drawer.getApplicationContext(),
+		MediaUtils.renameVideo(task.listener.drawer.getApplicationContext(),
 				task.listener.item, task.name);
 
 	}

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.model.Provider_Path;
 
-import j.b.b.a.a.y.b.o0;
+import app.util.MediaUtils;
 
 /**
  * Deletes the current playlist. The checkbox decides whether its media rows are deleted too or
@@ -46,20 +46,20 @@ public class ClearFavoritesListener implements DialogInterface.OnClickListener {
                     String oldName = playlistFragment.playlistName;
                     if (!TextUtils.isEmpty(oldName)) {
                         ContentResolver cr = context.getContentResolver();
-                        int deleted = cr.delete(Provider_Path.CONTENT_URI_PLAYLIST_NAME, "playlist_name = ? ",
+                        int deleted = cr.delete(Provider_Path.PLAYLIST_URI, "playlist_name = ? ",
                                 new String[]{oldName});
                         // Media rows are deleted only after a playlist row was removed. Status
                         // then reflects the media delete, so a playlist with no media rows sends
                         // no broadcast.
                         if (deleted > 0) {
-                            deleted = cr.delete(Provider_Path.CONTENT_URI_MEDIA, "playlist_name = ? ", new String[]{oldName});
+                            deleted = cr.delete(Provider_Path.FAVORITE_URI, "playlist_name = ? ", new String[]{oldName});
                         }
                         status = deleted > 0;
                     }
-                    // On success, o0.m is called with SPINNER_POSITION_FAVORITE and 0, and the
-                    // favorites refresh is broadcast.
+                    // On success, saveIntPreference is called with SPINNER_POSITION_FAVORITE and 0,
+                    // and the favorites refresh is broadcast.
                     if (status) {
-                        o0.m(activity, "SPINNER_POSITION_FAVORITE", 0);
+                        MediaUtils.saveIntPreference(activity, "SPINNER_POSITION_FAVORITE", 0);
                         activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
                     }
                 }
@@ -76,13 +76,13 @@ public class ClearFavoritesListener implements DialogInterface.OnClickListener {
                         status = false;
                     } else {
                         ContentResolver cr = context.getContentResolver();
-                        int deleted = cr.delete(Provider_Path.CONTENT_URI_PLAYLIST_NAME, "playlist_name = ? ",
+                        int deleted = cr.delete(Provider_Path.PLAYLIST_URI, "playlist_name = ? ",
                                 new String[]{oldName});
                         status = deleted > 0;
                         // The media update runs once per row this query returns, with identical
                         // arguments each time. If no rows come back it never runs, and status
                         // keeps the delete's result.
-                        Cursor cursor = cr.query(Provider_Path.CONTENT_URI_PLAYLIST_NAME, null, "playlist_name = ? ",
+                        Cursor cursor = cr.query(Provider_Path.PLAYLIST_URI, null, "playlist_name = ? ",
                                 new String[]{oldName}, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             try {
@@ -91,7 +91,7 @@ public class ClearFavoritesListener implements DialogInterface.OnClickListener {
                                     // Media rows are kept with an empty playlist_name instead of
                                     // being deleted.
                                     values.put("playlist_name", "");
-                                    deleted = cr.update(Provider_Path.CONTENT_URI_MEDIA, values, "playlist_name = ? ", new String[]{oldName});
+                                    deleted = cr.update(Provider_Path.FAVORITE_URI, values, "playlist_name = ? ", new String[]{oldName});
                                     // Each pass overwrites status, so only the last update count
                                     // decides whether the broadcast is sent.
                                     status = deleted > 0;
@@ -101,7 +101,7 @@ public class ClearFavoritesListener implements DialogInterface.OnClickListener {
                         }
                     }
                     if (status) {
-                        o0.m(activity, "SPINNER_POSITION_FAVORITE", 0);
+                        MediaUtils.saveIntPreference(activity, "SPINNER_POSITION_FAVORITE", 0);
                         activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
     /**
      * Passes the item at the tapped position, cast to Cursor, together with that position to
-     * openVideo.
+     * playVideo.
      */
     public final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 
         @Override
         public final void onItemClick(AdapterView parent, View view, int position, long id) {
-            this.fragment.openVideo(this.fragment.getActivity(), (Cursor) parent.getItemAtPosition(position), position, false);
+            this.fragment.playVideo(this.fragment.getActivity(), (Cursor) parent.getItemAtPosition(position), position, false);
         }
 
         public FolderItemClickListener(VideoGridFragment fragment) {

@@ -165,7 +165,7 @@ public class PlaylistFragment extends VideoListFragment2 {
                 PlaylistFragment.this.videoList.setAdapter(PlaylistFragment.this.gridAdapter);
                 PlaylistFragment.this.gridAdapter.notifyDataSetChanged();
                 // Saved so the next refreshPlaylists call restores the same entry.
-                MediaUtils.saveInt(PlaylistFragment.this.getActivity(), "SPINNER_POSITION_FAVORITE", position);
+                MediaUtils.saveIntPreference(PlaylistFragment.this.getActivity(), "SPINNER_POSITION_FAVORITE", position);
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -173,7 +173,7 @@ public class PlaylistFragment extends VideoListFragment2 {
         });
         // setSelection fires onItemSelected, which builds the grid. A saved position past the end
         // falls back to 0. Example: saved 3 with two playlists (count 3) selects all videos.
-        int position = MediaUtils.readInt(getActivity(), "SPINNER_POSITION_FAVORITE", 0);
+        int position = MediaUtils.loadIntPreference(getActivity(), "SPINNER_POSITION_FAVORITE", 0);
         if (position < this.spinnerAdapter.getCount()) {
             this.playlistSpinner.setSelection(position);
         } else {

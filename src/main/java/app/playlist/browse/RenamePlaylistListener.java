@@ -66,11 +66,11 @@ public class RenamePlaylistListener implements DialogInterface.OnClickListener {
             ContentValues values = new ContentValues(1);
             values.put("playlist_name", newName);
             int update;
-            update = cr.update(Provider_Path.CONTENT_URI_PLAYLIST_NAME, values, "playlist_name = ?",
+            update = cr.update(Provider_Path.PLAYLIST_URI, values, "playlist_name = ?",
                     new String[]{oldName});
             // Media rows are renamed only when the playlist itself was renamed
             if (update > 0) {
-                cr.update(Provider_Path.CONTENT_URI_MEDIA, values, "playlist_name = ?",
+                cr.update(Provider_Path.FAVORITE_URI, values, "playlist_name = ?",
                         new String[]{oldName});
                 return true;
             } else {

@@ -10,6 +10,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.adapters.PlaylistAdapter;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
@@ -36,18 +39,18 @@ public class SavePositionsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LinkedList<String> positions = trackSelection.trackIds;
+        LinkedList<String> positions = trackSelection.videoIds;
         Context context = activity;
         String playlistName = playlistFragment.playlistName;
         ArrayList<ContentProviderOperation> batchOperations = new ArrayList<>();
-        // The index in trackIds becomes the stored position. The first id gets "0", the second
+        // The index in videoIds becomes the stored position. The first id gets "0", the second
         // "1", and so on.
         for (int n = 0; n < positions.size(); n++) {
             String Id = positions.get(n);
             // The position column depends on which list is being reordered
             String position = !TextUtils.isEmpty(playlistName) ? (playlistName.equals("---newmxtech---")) ? "position_video" : "position_playlist" : "position";
 
-            batchOperations.add(ContentProviderOperation.newUpdate(Provider_Path.CONTENT_URI_MEDIA)
+            batchOperations.add(ContentProviderOperation.newUpdate(Provider_Path.FAVORITE_URI)
                     .withValue(position, String.valueOf(n))
                     .withSelection("_id = " + Id, null).build());
         }
@@ -67,10 +70,10 @@ public class SavePositionsListener implements DialogInterface.OnClickListener {
         }
         // applyBatch has already returned here, so the new PlaylistFragment reads the saved
         // positions.
-        i.m.a.k_2 fragmentManager = (i.m.a.k_2) playlistFragment.getActivity().l();
-        i.m.a.a fragmentTransaction = new i.m.a.a(fragmentManager);
-        fragmentTransaction.d(R.id.listcontainer_frame, new PlaylistFragment());
-        fragmentTransaction.c();
+        FragmentManager fragmentManager = playlistFragment.getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.listcontainer_frame, new PlaylistFragment());
+        fragmentTransaction.commit();
         dialog.dismiss();
     }
 

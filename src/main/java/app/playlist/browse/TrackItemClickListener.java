@@ -5,17 +5,19 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.player.VideoItem;
+import app.util.MediaUtils;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
-
-import j.b.b.a.a.y.b.o0;
 
 import java.util.ArrayList;
 
 /**
- * Opens the clicked playlist track. With AppConfig.newMxTech set, the player gets every row of the
- * cursor plus the clicked index; otherwise only the clicked row's stream is passed on.
+ * Opens the clicked playlist track. With BaseVideoActivity.fullscreenMode set, the player gets
+ * every row of the cursor plus the clicked index; otherwise only the clicked row's stream is
+ * passed on.
  */
 public class TrackItemClickListener implements AdapterView.OnItemClickListener {
     public final PlaylistFragment playlistFragment;
@@ -28,9 +30,9 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         Cursor ci = (Cursor) adapterView.getItemAtPosition(position);
-        i.m.a.e activity = playlistFragment.getActivity();
+        FragmentActivity activity = playlistFragment.getActivity();
 
-        if (AppConfig.newMxTech) {
+        if (BaseVideoActivity.fullscreenMode) {
             // Build the whole playlist and open the player at the clicked position
             ArrayList<VideoItem> lists = new ArrayList<>();
             VideoItem videoItem;
@@ -48,17 +50,17 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
                     String channel_id = ci.getString(ci.getColumnIndex("channel_id"));
                     String channel_title = ci.getString(ci.getColumnIndex("channel_title"));
                     videoItem = new VideoItem();
-                    videoItem.type = "newmxtech";
+                    videoItem.duration = "newmxtech";
                     videoItem.trackId = track_id;
-                    videoItem.fromPlaylist = true;
-                    videoItem.duration = track_duration;
-                    videoItem.stream = track_stream;
-                    videoItem.type = track_type;
-                    videoItem.artwork = track_artwork;
-                    videoItem.name = track_name;
-                    videoItem.channelId = channel_id;
-                    videoItem.channelTitle = channel_title;
-                    videoItem.publishedAt = publishedAt;
+                    videoItem.selected = true;
+                    videoItem.artist = track_duration;
+                    videoItem.path = track_stream;
+                    videoItem.duration = track_type;
+                    videoItem.thumbnail = track_artwork;
+                    videoItem.title = track_name;
+                    videoItem.album = channel_id;
+                    videoItem.folder = channel_title;
+                    videoItem.mediaUri = publishedAt;
                     lists.add(videoItem);
                 } while (ci.moveToNext());
             }
@@ -72,7 +74,7 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
             // out-of-range index when the list is empty, is only printed and does not stop
             // playback.
             try {
-                o0.q(activity, lists.get(position));
+                MediaUtils.recordLastWatched(activity, lists.get(position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -88,24 +90,24 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
             String channel_id = ci.getString(ci.getColumnIndex("channel_id"));
             String channel_title = ci.getString(ci.getColumnIndex("channel_title"));
             VideoItem videoItem = new VideoItem();
-            videoItem.type = "newmxtech";
+            videoItem.duration = "newmxtech";
             videoItem.trackId = track_id;
-            videoItem.fromPlaylist = true;
-            videoItem.duration = track_duration;
-            videoItem.stream = track_stream;
-            videoItem.type = track_type;
-            videoItem.artwork = track_artwork;
-            videoItem.name = track_name;
-            videoItem.channelId = channel_id;
-            videoItem.channelTitle = channel_title;
-            videoItem.publishedAt = publishedAt;
+            videoItem.selected = true;
+            videoItem.artist = track_duration;
+            videoItem.path = track_stream;
+            videoItem.duration = track_type;
+            videoItem.thumbnail = track_artwork;
+            videoItem.title = track_name;
+            videoItem.album = channel_id;
+            videoItem.folder = channel_title;
+            videoItem.mediaUri = publishedAt;
             try {
-                o0.q(activity, videoItem);
+                MediaUtils.recordLastWatched(activity, videoItem);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Only the stream string is passed here, with no list or position.
-            o0.t(playlistFragment.getActivity(), track_stream);
+            MediaUtils.openInVideoViewer(playlistFragment.getActivity(), track_stream);
         }
     }
 }

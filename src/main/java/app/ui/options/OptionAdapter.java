@@ -14,7 +14,7 @@ import java.util.Map;
  * Each distinct item class gets one view type. The first item of each class acts as the prototype
  * that creates holders of that type.
  */
-public class OptionAdapter extends RecyclerView.e {
+public class OptionAdapter extends RecyclerView.Adapter {
 
     public List<OptionItem> items;
     public SparseArray<OptionItem> prototypes;
@@ -45,7 +45,7 @@ public class OptionAdapter extends RecyclerView.e {
 
     // View type of the item at the given position
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Types are assigned only in the constructor. An item whose class was not in the initial
         // list has no entry here, and unboxing the null throws.
         return typeIds.get(items.get(position).getClass());
@@ -53,25 +53,25 @@ public class OptionAdapter extends RecyclerView.e {
 
     // Number of items
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     // Creates the view holder for the given view type
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        RecyclerView.a0 holder = prototypes.get(viewType).createViewHolder(parent);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = prototypes.get(viewType).createViewHolder(parent);
         ((OptionViewHolder) holder).adapter = this;
         return holder;
     }
 
     // Binds the item at the given position to its view holder
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((OptionItem) items.get(position)).bind((OptionViewHolder) holder);
     }
 
-    public static abstract class OptionViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public static abstract class OptionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public OptionAdapter adapter;
 
@@ -82,7 +82,7 @@ public class OptionAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(View view) {
-            adapter.selectItem(e());
+            adapter.selectItem(getAdapterPosition());
         }
 
     }
@@ -99,14 +99,14 @@ public class OptionAdapter extends RecyclerView.e {
             if (prevItem.selected) {
                 prevItem.selected = false;
                 // Notify that the item at i changed
-                a.c(i, 1);
+                notifyItemRangeChanged(i, 1);
                 break;
             }
         }
 
         // Mark clicked item as selected
         currentItem.selected = true;
-        a.c(position, 1);
+        notifyItemRangeChanged(position, 1);
 
         if (listener != null)
             listener.onItemSelected(position);

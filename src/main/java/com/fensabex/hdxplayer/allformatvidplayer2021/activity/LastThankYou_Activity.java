@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 
-import i.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.search.LastThankYouAdListener;
 import app.search.NativeAdListener;
@@ -32,7 +32,7 @@ import j.b.b.a.e.a.yk2;
  * Exit screen that loads a native ad. The OK button closes this screen and the activities under
  * it.
  */
-public class LastThankYou_Activity extends k_2 {
+public class LastThankYou_Activity extends AppCompatActivity {
     public j.b.b.a.a.u.k_2 nativeAd;
     public RelativeLayout okButton;
     @Override

@@ -41,7 +41,7 @@ import com.facebook.ads.NativeAdsManager
 import com.fensabex.hdxplayer.allformatvidplayer2021.R
 import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Service
 
-import i.b.c.k_2
+import androidx.appcompat.app.AppCompatActivity
 
 import j.b.b.a.a.e
 import j.b.b.a.a.f
@@ -55,11 +55,12 @@ import app.search.InterstitialNavListener
 import app.search.LastThankYouClickListener
 import app.search.PolicyListener
 import app.search.RateAppListener
-import app.search.UpdateAppListener
+import app.search.MarketRateListener
 import app.ui.options.OptionAdapter
+import app.util.MediaUtils
 import PolicyButtonListener
 
-class Main_Activity : k_2(), OptionAdapter.OptionSelectListener {
+class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
     lateinit var context: Context
     lateinit var newsDialog: AlertDialog
     lateinit var activity: Activity
@@ -92,7 +93,7 @@ class Main_Activity : k_2(), OptionAdapter.OptionSelectListener {
         // Once the stored accepted flag is true, no dialog is built and the listener is notified
         // with false straight away.
         if (policyDialog.p.getBoolean("netKhirrPoliciesAccepted", false)) {
-            policyDialog.n?.a(false)
+            policyDialog.n?.onPolicyAccepted(false)
         } else {
             val builder = AlertDialog.Builder(policyDialog.r)
             val layout = policyDialog.r.layoutInflater.inflate(R.layout.net_khirr_dialog_privacy_policies, null)
@@ -194,17 +195,17 @@ class Main_Activity : k_2(), OptionAdapter.OptionSelectListener {
         // exactly "0". That dialog cannot be cancelled and offers only the Update button.
         val acttive = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("APP_IS_ACTIVE", "")
         if (acttive == "0") {
-            val newPackage = j.b.b.b.a.n(
+            val newPackage = MediaUtils.loadStringPreference(
                 applicationContext,
                 "APP_NEW_PACKAGE", ""
             )
-            val updateMsg = j.b.b.b.a.n(
+            val updateMsg = MediaUtils.loadStringPreference(
                 applicationContext,
                 "APP_UPDATE_MASSAGE", ""
             )
             val dialog = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
             dialog.setTitle(updateMsg)
-            dialog.setPositiveButton("Update", UpdateAppListener(this, newPackage))
+            dialog.setPositiveButton("Update", MarketRateListener(this, newPackage))
             dialog.setCancelable(false)
             dialog.show()
         }

@@ -14,8 +14,12 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +28,6 @@ import com.facebook.ads.AdView;
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.other.Setting_Screen;
 import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Service;
-
-import i.b.c.k_2;
-import i.m.a.r;
 
 import j.b.b.a.a.e;
 import app.search.BannerAdListener2;
@@ -48,7 +49,7 @@ import java.util.Arrays;
  * Main screen: a sliding root drawer assembled by hand around the content view, a fragment
  * container, and banner ads.
  */
-public class Top_Nevigation extends k_2 implements OptionAdapter.OptionSelectListener {
+public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.OptionSelectListener {
     public String[] screenTitles;
     public j.f.a.b slidingRootNav;
     public Toolbar toolbar;
@@ -88,15 +89,15 @@ public class Top_Nevigation extends k_2 implements OptionAdapter.OptionSelectLis
     }
     @Override
     public void onBackPressed() {
-        f_3.a();
+        super.onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.top_navigation);
         toolbar = (Toolbar) findViewById(R.id.toolbar_nevagation);
-        p().y(toolbar);
-        q().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("All Video");
         // startService on a service that is already running delivers a new start to the same
         // instance.
@@ -135,7 +136,7 @@ public class Top_Nevigation extends k_2 implements OptionAdapter.OptionSelectLis
         }
 // drawer navigation...
         Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar_nevagation);
-        p().y(toolbar1);
+        setSupportActionBar(toolbar1);
         j.f.a.c builder = new j.f.a.c(this);
         builder.k = false;
         builder.l = false;
@@ -243,7 +244,7 @@ public class Top_Nevigation extends k_2 implements OptionAdapter.OptionSelectLis
         for (int index = 0; index < types.length(); index++) {
             int id = types.getResourceId(index, 0);
             if (id != 0) {
-                resIcons[index] = i.i.c.a.c(this, id);
+                resIcons[index] = ContextCompat.getDrawable(this, id);
             }
         }
         types.recycle();
@@ -272,9 +273,9 @@ public class Top_Nevigation extends k_2 implements OptionAdapter.OptionSelectLis
 
     public final OptionItem createDrawerItem(int id) {
         DrawableOptionItem item = new DrawableOptionItem(screenIcons[id], screenTitles[id]);
-        item.normalTextColor = i.i.c.a.b(this, R.color.textColorPrimary);
-        item.selectedTint=i.i.c.a.b(this, R.color.colorPrimary);
-        item.selectedTextColor=i.i.c.a.b(this, R.color.colorPrimary);
+        item.normalTextColor = ContextCompat.getColor(this, R.color.textColorPrimary);
+        item.selectedTint=ContextCompat.getColor(this, R.color.colorPrimary);
+        item.selectedTextColor=ContextCompat.getColor(this, R.color.colorPrimary);
         return item;
     }
 
@@ -283,21 +284,20 @@ public class Top_Nevigation extends k_2 implements OptionAdapter.OptionSelectLis
      */
     public void showFragment(Fragment fragment){
         if (fragment != null) {
-            i.m.a.k_2 activityHost = (i.m.a.k_2)l();
-            activityHost.getClass();
-            r transaction= new i.m.a.a(activityHost);
-            transaction.d(R.id.listcontainer_frame, fragment);
-            transaction.c();
+            FragmentManager activityHost = getSupportFragmentManager();
+            FragmentTransaction transaction = activityHost.beginTransaction();
+            transaction.replace(R.id.listcontainer_frame, fragment);
+            transaction.commit();
         }
     }
     /**
-     * Same transaction as showFragment, but with no null check.
+     * Same transaction as showFragment, but with no null check; the fragment becomes the current one.
      */
     public final void replaceFragment(Fragment fragment) {
-        i.m.a.k_2 sortView = (i.m.a.k_2)l();
-        sortView.getClass();
-        i.m.a.a replace = new i.m.a.a(sortView);
-        replace.d(R.id.listcontainer_frame, fragment);
-        replace.c();
+        currentFragment = fragment;
+        FragmentManager sortView = getSupportFragmentManager();
+        FragmentTransaction replace = sortView.beginTransaction();
+        replace.replace(R.id.listcontainer_frame, fragment);
+        replace.commit();
     }
 }

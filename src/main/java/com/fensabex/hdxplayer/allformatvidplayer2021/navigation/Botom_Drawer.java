@@ -27,7 +27,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation_class.Transfer_V
 import com.fensabex.hdxplayer.allformatvidplayer2021.other.Item_List;
 import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
 
-import j.b.b.a.a.y.b.o0;
+import app.util.MediaUtils;
 import app.navigation.actions.ConfirmDrawerActionListener;
 import app.navigation.actions.NewFolderDrawerListener;
 import app.navigation.actions.CancelDialogListener;
@@ -36,7 +36,7 @@ import app.navigation.actions.ClosePopupListener;
 import app.navigation.actions.DrawerCloseListener;
 import app.navigation.actions.ExitDrawerListener;
 import app.navigation.actions.DrawerDismissListener;
-import app.component.MainComponent;
+import app.ui.fragments.ThumbnailLoader;
 import app.player.VideoItem;
 import app.playlist.browse.BaseVideoActivity;
 
@@ -73,7 +73,7 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
         setContentView(R.layout.menu_nevigatioin);
         final Window root = getWindow();
         root.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        MainComponent mainComponent = Video_Next_Prev.instance.mainComponent;
+        ThumbnailLoader mainComponent = Video_Next_Prev.instance.mainComponent;
         Intent intent = getIntent();
         removeFavMessage = getString(R.string.dialog_delete_from_favorite_body);
         // EXTRA_TRACK is required: track is dereferenced later in onCreate, so a missing extra
@@ -140,8 +140,8 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                 VideoItem videoTrack = track;
                 boolean isOpenWith = fromLastView;
                 // In fullscreen mode the video is wrapped in a one-item playlist starting at
-                // position 0. Otherwise only its path is handed to o0.t. Both branches close the
-                // drawer.
+                // position 0. Otherwise only its path is handed to openInVideoViewer. Both branches
+                // close the drawer.
                 if (BaseVideoActivity.fullscreenMode) {
                     final ArrayList<VideoItem> indexedPlaylist = new ArrayList<>();
                     // This writes to the shared track object itself, not to a copy.
@@ -153,7 +153,7 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                             .putExtra("EXTRA_FROM_LAST_VIEW", true);
                     startActivity(videoPlayerIntent);
                 } else {
-                    o0.t(Botom_Drawer.this, videoTrack.path);
+                    MediaUtils.openInVideoViewer(Botom_Drawer.this, videoTrack.path);
                 }
                 finish();
                 break;
@@ -188,9 +188,9 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + track.path));
-                // The chooser is shown only when o0.r accepts the intent; otherwise a toast is
-                // shown. The drawer closes in both cases.
-                if (o0.r(this, shareIntent)) {
+                // The chooser is shown only when canResolveIntent accepts the intent; otherwise a
+                // toast is shown. The drawer closes in both cases.
+                if (MediaUtils.canResolveIntent(this, shareIntent)) {
                     final Intent chooser = Intent.createChooser(shareIntent, getResources().getString(R.string.share));
                     startActivity(chooser);
                 } else {
@@ -248,11 +248,11 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                             // Width and height rows appear only when the file reports them.
                             s = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                             if (!TextUtils.isEmpty(s)) {
-                                sb.append(o0.n(this, R.string.video_width)).append(": ").append(s).append("<br>");
+                                sb.append(MediaUtils.getResourceString(this, R.string.video_width)).append(": ").append(s).append("<br>");
                             }
                             s = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             if (!TextUtils.isEmpty(s)) {
-                                sb.append(o0.n(this, R.string.video_height)).append(": ").append(s).append("<br>");
+                                sb.append(MediaUtils.getResourceString(this, R.string.video_height)).append(": ").append(s).append("<br>");
                             }
                             int duration;
                             try {
@@ -260,37 +260,37 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                                 // skipped. The value is in milliseconds, so 125000 becomes 125
                                 // seconds before formatting.
                                 duration = Integer.valueOf(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                sb.append(o0.n(this, R.string.duration)).append(": ").append(o0.s(duration / 1000)).append("<br>");
+                                sb.append(MediaUtils.getResourceString(this, R.string.duration)).append(": ").append(MediaUtils.formatDuration(duration / 1000)).append("<br>");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             try {
-                                s = o0.o(mFile.length());
-                                sb.append(o0.n(this, R.string.size)).append(": ").append(s).append("<br>");
+                                s = MediaUtils.formatFileSize(mFile.length());
+                                sb.append(MediaUtils.getResourceString(this, R.string.size)).append(": ").append(s).append("<br>");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // Each row ends in "<br>" because the message goes through
                             // Html.fromHtml, which would merge plain newlines into a single line.
                             s = (mFile.canRead()) ? getString(R.string.yes) : getString(R.string.no);
-                            sb.append(o0.n(this, R.string.can_read)).append(": ").append(s).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.can_read)).append(": ").append(s).append("<br>");
 
                             s = (mFile.canWrite()) ? getString(R.string.yes) : getString(R.string.no);
-                            sb.append(o0.n(this, R.string.can_write)).append(": ").append(s).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.can_write)).append(": ").append(s).append("<br>");
 
                             s = (mFile.canExecute()) ? getString(R.string.yes) : getString(R.string.no);
-                            sb.append(o0.n(this, R.string.can_execute)).append(": ").append(s).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.can_execute)).append(": ").append(s).append("<br>");
 
 
                             final Date date = new Date(mFile.lastModified());
                             // The day has no leading zero, the month is short, and the time uses a
                             // 24-hour clock. Month names follow the device locale.
                             final SimpleDateFormat format = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
-                            sb.append(o0.n(this, R.string.modified)).append(": ").append(format.format(date)).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.modified)).append(": ").append(format.format(date)).append("<br>");
 
                             if (!TextUtils.isEmpty(absolutePath)) {
-                                sb.append(o0.n(this, R.string.fullPath)).append(": ").append(absolutePath).append("<br>");
+                                sb.append(MediaUtils.getResourceString(this, R.string.fullPath)).append(": ").append(absolutePath).append("<br>");
                             }
 
                             AlertDialog.Builder detailsBuilder = new AlertDialog.Builder(Botom_Drawer.this);
@@ -305,28 +305,28 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                             e.printStackTrace();
 
                             try {
-                                s = o0.o(mFile.getTotalSpace());
-                                sb.append(o0.n(this, R.string.size)).append(": ").append(s).append("<br>");
+                                s = MediaUtils.formatFileSize(mFile.getTotalSpace());
+                                sb.append(MediaUtils.getResourceString(this, R.string.size)).append(": ").append(s).append("<br>");
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
 
 
                             s = (mFile.canRead()) ? getString(R.string.yes) : getString(R.string.no);
-                            sb.append(o0.n(this, R.string.can_read)).append(": ").append(s).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.can_read)).append(": ").append(s).append("<br>");
 
                             s = (mFile.canWrite()) ? getString(R.string.yes) : getString(R.string.no);
-                            sb.append(o0.n(this, R.string.can_write)).append(": ").append(s).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.can_write)).append(": ").append(s).append("<br>");
 
                             s = (mFile.canExecute()) ? getString(R.string.yes) : getString(R.string.no);
-                            sb.append(o0.n(this, R.string.can_execute)).append(": ").append(s).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.can_execute)).append(": ").append(s).append("<br>");
 
                             final Date date = new Date(mFile.lastModified());
                             final SimpleDateFormat format = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
-                            sb.append(o0.n(this, R.string.modified)).append(": ").append(format.format(date)).append("<br>");
+                            sb.append(MediaUtils.getResourceString(this, R.string.modified)).append(": ").append(format.format(date)).append("<br>");
 
                             if (!TextUtils.isEmpty(absolutePath)) {
-                                sb.append(o0.n(this, R.string.fullPath)).append(": ").append(absolutePath).append("<br>");
+                                sb.append(MediaUtils.getResourceString(this, R.string.fullPath)).append(": ").append(absolutePath).append("<br>");
                             }
 
                             AlertDialog.Builder detailsBuilder = new AlertDialog.Builder(this);

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.model.Video_Next_Prev;
 
-import app.component.MainComponent;
+import app.ui.fragments.ThumbnailLoader;
 import app.navigation.actions.FavoriteToggleListener;
 import app.navigation.actions.TransferClickListener;
 import app.navigation.actions.ItemListClickListener;
@@ -47,7 +47,7 @@ public class Nevigation_Screen extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playlist_dialog);
-        MainComponent mainComponent = Video_Next_Prev.instance.mainComponent;
+        ThumbnailLoader mainComponent = Video_Next_Prev.instance.mainComponent;
         Intent intent = getIntent();
         title = getString(R.string.dialog_delete_from_favorite_body);
         // EXTRA_TRACK is required: track.path is read a few lines below, so a missing extra throws

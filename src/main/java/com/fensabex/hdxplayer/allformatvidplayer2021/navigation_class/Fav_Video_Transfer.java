@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.model.Provider_Path;
 
-import app.data.playlist.util.PlaylistUtils;
+import app.playlist.PlaylistUtils;
 import app.player.VideoItem;
 import app.playlist.transfer.AddToFavoriteTask;
 import app.playlist.transfer.CreateFolderClickListener;

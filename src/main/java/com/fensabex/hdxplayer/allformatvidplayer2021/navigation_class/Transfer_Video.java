@@ -25,7 +25,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.activity.Create_Folder;
 import com.fensabex.hdxplayer.allformatvidplayer2021.model.Provider_Path;
 
-import app.data.playlist.util.PlaylistUtils;
+import app.playlist.PlaylistUtils;
 import app.player.VideoItem;
 import app.playlist.transfer.MoveToPlaylistTask;
 import app.playlist.transfer.TransferItemClickListener;

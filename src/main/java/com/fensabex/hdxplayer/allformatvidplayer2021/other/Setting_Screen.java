@@ -102,7 +102,7 @@ public class Setting_Screen extends PreferenceActivity {
                     // Any layout change marks the app for restart, even if the same index is
                     // chosen again.
                     settingsChanged = true;
-                    BaseVideoActivity.layout =(value);
+                    BaseVideoActivity.gridColumns =(value);
                     layoutPreference.setSummary(entries[value]);
                     return true;
                 }
@@ -115,10 +115,10 @@ public class Setting_Screen extends PreferenceActivity {
 
                     // The restart is requested only when the value actually differs from the
                     // current static.
-                    if (BaseVideoActivity.sleepModeOff != value) {
+                    if (BaseVideoActivity.keepScreenOn != value) {
                         settingsChanged = true;
                     }
-                    BaseVideoActivity.sleepModeOff = value;
+                    BaseVideoActivity.keepScreenOn = value;
                     return true;
                 }
             });
@@ -128,7 +128,7 @@ public class Setting_Screen extends PreferenceActivity {
                     Boolean value = (Boolean) newValue;
 
                     // No restart flag is set here, so the new value applies without relaunching.
-                    BaseVideoActivity.switchToNextVideo = value;
+                    BaseVideoActivity.debugMode = value;
                     return true;
                 }
             });
@@ -138,10 +138,10 @@ public class Setting_Screen extends PreferenceActivity {
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     boolean value = (Boolean) newValue;
 
-                    if (BaseVideoActivity.portraitModeOff != value) {
+                    if (BaseVideoActivity.lockPortrait != value) {
                         settingsChanged = true;
                     }
-                    BaseVideoActivity.portraitModeOff = value;
+                    BaseVideoActivity.lockPortrait = value;
                     return true;
                 }
             });
@@ -149,7 +149,7 @@ public class Setting_Screen extends PreferenceActivity {
             systemVideoViewer.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     Boolean value = (Boolean) newValue;
-                    BaseVideoActivity.mainVideoViewer = value;
+                    BaseVideoActivity.fullscreenMode = value;
                     return true;
                 }
             });
