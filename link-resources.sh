@@ -19,6 +19,12 @@ for aar in "$target"/aars/*.aar; do
   # a library whose R.txt lists entries reads them from its own R class
   [ -s "$dir/R.txt" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+# AARs that only the tests use (Robolectric's androidx.test) go on the test class path
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$target/aars/$(basename "$aar")" ] && unzip -qo -p "$aar" classes.jar > "$target/test-aar.jar" && unzip -qo "$target/test-aar.jar" -d "$target/test-classes"
+done
+rm -f "$target/test-aar.jar"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res_args[@]}" \

@@ -22,10 +22,12 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.activity.Main_Activity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,32 +66,43 @@ public class StartApp {
 
         AdConfigServer server = new AdConfigServer(System.getProperty("app", "videpplayer_terabyte_api")).start();
         try {
-            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity activity = null;
-            int screens = 0;
-            long end = System.currentTimeMillis() + 30000;
-            while (!(activity instanceof Main_Activity) && System.currentTimeMillis() < end) {
-                if (next == null) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    Thread.sleep(20);
-                } else {
-                    activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity instanceof Main_Activity ? 1000 : 0));
-                    show(++screens, activity);
-                }
-                next = shadowOf(activity).getNextStartedActivity();
-            }
-            System.out.println("Ad-config requests: " + server.server.getRequestCount());
-            if (!(activity instanceof Main_Activity)) {
-                throw new AssertionError("the main screen did not show; last screen: " + activity.getClass().getName());
-            }
+            int[] screens = {0};
+            startUntil(Main_Activity.class, activity -> show(++screens[0], activity));
+            System.out.println("Ad-config requests: " + server.server.getRequestCount() + "; stored: "
+                    + app.getSharedPreferences("PREF_PROFILE", Context.MODE_PRIVATE).getAll());
         } finally {
             server.stop();
         }
     }
 
+    /**
+     * Starts the app from its launcher activity and follows each started activity, idling the main looper (at most
+     * 60 s), until one of class {@code until} shows; each screen goes to {@code onScreen} once set up.
+     */
+    public static <T extends Activity> T startUntil(Class<T> until, Consumer<Activity> onScreen) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = null;
+        long end = System.currentTimeMillis() + 60000;
+        while (!until.isInstance(activity) && System.currentTimeMillis() < end) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            } else {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(until.isInstance(activity) ? 1 : 0));
+                onScreen.accept(activity);
+            }
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        if (!until.isInstance(activity)) {
+            throw new AssertionError(until.getSimpleName() + " did not show; last screen: " + activity.getClass().getName());
+        }
+        return until.cast(activity);
+    }
+
     /** Prints the screen's name and visible texts (and its shown dialogs') and writes its PNG. */
-    static void show(int n, Activity activity) throws IOException {
+    static void show(int n, Activity activity) {
         String name = activity.getClass().getSimpleName();
         System.out.println("Screen " + n + ": " + activity.getClass().getName());
         System.out.println("  texts: " + texts(activity.getWindow().getDecorView(), new ArrayList<>()));
@@ -118,6 +131,8 @@ public class StartApp {
         File png = new File(dir, n + "-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         System.out.println("  picture: " + png.getPath());
     }

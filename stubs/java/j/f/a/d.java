@@ -106,6 +106,7 @@ public class d extends FrameLayout implements b {
         }
     }
 
+    /** Everything but the content is hidden while the menu is closed. */
     @Override
     public void onViewAdded(View child) {
         if (child != rootView) {
