@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -294,10 +295,11 @@ public class LibraryTest {
 
         search.searchView.setText("nce");
         waitFor(() -> search.adapter.getCount() == 2);
+        String picked = titles(search.adapter).get(1);
         search.searchView.showDropDown();
-        search.searchView.setListSelection(1);
-        search.searchView.performCompletion();
-        String picked = search.searchView.getText().toString();
+        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        suggestions.performItemClick(suggestions.getChildAt(1), 1, suggestions.getItemIdAtPosition(1));
+        assertEquals(picked, search.searchView.getText().toString());
         assertResults(a, picked, picked);
     }
 

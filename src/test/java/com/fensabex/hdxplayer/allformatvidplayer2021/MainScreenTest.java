@@ -1,5 +1,6 @@
 package com.fensabex.hdxplayer.allformatvidplayer2021;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     final Application app = RuntimeEnvironment.getApplication();
     final String storePage = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
 
@@ -50,10 +52,20 @@ public class MainScreenTest {
         return main;
     }
 
-    /** The main screen after the privacy policy was accepted on an earlier run. */
-    private Main_Activity start() {
+    private void acceptPolicy() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("netKhirrPoliciesAccepted", true).commit();
+    }
+
+    /** The main screen once the privacy policy was accepted and storage granted on an earlier run. */
+    private Main_Activity start() {
+        acceptPolicy();
+        shadowOf(app).grantPermissions(STORAGE);
         return build();
+    }
+
+    private static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent click(Main_Activity main, int id) {
@@ -131,7 +143,7 @@ public class MainScreenTest {
         assertTrue(update.isShowing());
         assertEquals("Please update", shadowOf(update).getTitle().toString());
         assertFalse(shadowOf(update).isCancelable());
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(update, DialogInterface.BUTTON_POSITIVE);
         assertView("market://details?id=com.example.newplayer", shadowOf(main).getNextStartedActivity());
         assertFalse(update.isShowing());
         assertTrue(main.isFinishing());
@@ -140,21 +152,20 @@ public class MainScreenTest {
     /** Job 5: storage is asked on first start (not once granted); a denial toasts and "What's new" OK closes the app. */
     @Test
     public void storagePermission() {
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        Main_Activity main = start();
+        acceptPolicy();
+        Main_Activity main = build();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
-        assertEquals(java.util.Arrays.asList(storage), java.util.Arrays.asList(request.requestedPermissions));
+        assertArrayEquals(STORAGE, request.requestedPermissions);
 
-        main.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        main.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied, You cannot access Write External Storage.", ShadowToast.getTextOfLatestToast());
         AlertDialog news = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("What's new ", shadowOf(news).getTitle().toString());
-        news.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(news, DialogInterface.BUTTON_POSITIVE);
         assertFalse(news.isShowing());
         assertTrue(main.isFinishing());
 
-        shadowOf(app).grantPermissions(storage);
         assertNull(shadowOf(start()).getLastRequestedPermission());
     }
 

@@ -115,6 +115,12 @@ public class VideoOptionsTest {
         activity.findViewById(id).performClick();
     }
 
+    /** Taps the dialog's OK; the dialog hands the click on through the main looper. */
+    static void ok(AlertDialog dialog) {
+        ok(dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static AlertDialog latestDialog() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -184,7 +190,7 @@ public class VideoOptionsTest {
         drawer = openFromRow(1);
         assertEquals(View.GONE, drawer.addFavButton.getVisibility());
         click(drawer, R.id.linear_removeFav);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(latestDialog());
         assertTrue(drawer.isFinishing());
         waitFor(() -> favouriteRows() == 0);
         assertFalse(Video_Next_Prev.instance.videoKeys.containsKey(drawer.track.trackId));
@@ -261,7 +267,7 @@ public class VideoOptionsTest {
     public void deleteRemovesFileOrToasts() {
         Botom_Drawer drawer = openFromRow(1);
         click(drawer, R.id.linear_deletVideo);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(latestDialog());
         assertFalse(beta.exists());
         assertEquals(List.of("Alpha"), mediaStoreTitles());
         assertTrue(drawer.isFinishing());
@@ -269,7 +275,7 @@ public class VideoOptionsTest {
         drawer = openFromRow(0);
         assertTrue(alpha.delete());
         click(drawer, R.id.linear_deletVideo);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(latestDialog());
         assertEquals(app.getString(R.string.cannot_delete_file), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Alpha"), mediaStoreTitles());
         assertFalse(drawer.isFinishing());
@@ -294,14 +300,14 @@ public class VideoOptionsTest {
         EditText name = dialog.findViewById(R.id.text_enter);
         assertEquals("Beta", name.getText().toString());
         name.setText("   ");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(dialog);
         assertEquals(app.getString(R.string.empty_field), ShadowToast.getTextOfLatestToast());
         assertFalse(drawer.isFinishing());
 
         click(drawer, R.id.chnage_videoName);
         dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.text_enter)).setText("Gamma");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(dialog);
         assertTrue(drawer.isFinishing());
         File renamed = new File(clips, "Gamma.mp4");
         waitFor(() -> renamed.exists() && mediaStoreTitles().contains("Gamma"));
