@@ -67,8 +67,9 @@ public class VideoGridFragment extends CursorListFragment {
         // With no history the builder is empty, and the selection becomes "_id IN ()".
         String selection = MediaStore.Video.Media._ID + " IN (" + builder.toString() + ")";
         // The rows keep the order of the ids (newest first): each _id sorts by where it stands in the list.
-        String order = "instr('," + builder + ",', ',' || " + MediaStore.Video.Media._ID + " || ',')";
-        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, null, order);
+        String order = "instr(?, ',' || " + MediaStore.Video.Media._ID + " || ',')";
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection,
+                new String[]{"," + builder + ","}, order);
     }
 
 

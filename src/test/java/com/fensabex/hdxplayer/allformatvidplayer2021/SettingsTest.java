@@ -29,6 +29,7 @@ import host.MediaStoreProvider;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class SettingsTest {
         settings = open();
     }
 
+    @After
+    public void tearDown() {
+        Setting_Screen.settingsChanged = false;
+    }
+
     private static ActivityController<Setting_Screen> open() {
         ActivityController<Setting_Screen> c = Robolectric.buildActivity(Setting_Screen.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -60,7 +66,8 @@ public class SettingsTest {
 
     /** Clicks the preference's row in the settings list. */
     private Preference click(String key) {
-        ListView list = settings.get().findViewById(android.R.id.list);
+        ListView list = settings.get().getFragmentManager().findFragmentById(android.R.id.content).getView()
+                .findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Preference && key.equals(((Preference) item).getKey())) {

@@ -117,7 +117,7 @@ public class VideoOptionsTest {
 
     /** Taps the dialog's OK; the dialog hands the click on through the main looper. */
     static void ok(AlertDialog dialog) {
-        ok(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
