@@ -76,15 +76,17 @@ public class ClearFavoritesListener implements DialogInterface.OnClickListener {
                         status = false;
                     } else {
                         ContentResolver cr = context.getContentResolver();
+                        // The media update runs once per row this query returns, with identical
+                        // arguments each time. If no rows come back it never runs, and status
+                        // keeps the delete's result. The rows are read before the delete, which
+                        // would leave none.
+                        Cursor cursor = cr.query(Provider_Path.PLAYLIST_URI, null, "playlist_name = ? ",
+                                new String[]{oldName}, null);
+                        boolean found = cursor != null && cursor.moveToFirst();
                         int deleted = cr.delete(Provider_Path.PLAYLIST_URI, "playlist_name = ? ",
                                 new String[]{oldName});
                         status = deleted > 0;
-                        // The media update runs once per row this query returns, with identical
-                        // arguments each time. If no rows come back it never runs, and status
-                        // keeps the delete's result.
-                        Cursor cursor = cr.query(Provider_Path.PLAYLIST_URI, null, "playlist_name = ? ",
-                                new String[]{oldName}, null);
-                        if (cursor != null && cursor.moveToFirst()) {
+                        if (found) {
                             try {
                                 do {
                                     ContentValues values = new ContentValues();

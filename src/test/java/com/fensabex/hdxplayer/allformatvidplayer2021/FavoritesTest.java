@@ -93,9 +93,7 @@ public class FavoritesTest {
         item.trackId = id;
         item.title = title;
         item.path = "/sdcard/Clips/" + title + ".mp4";
-        item.folder = "Clips";
         item.duration = "newmxtech";
-        item.artist = "0:05";
         return item;
     }
 
@@ -311,9 +309,9 @@ public class FavoritesTest {
         select(screen, 2);
         screen.deleteIcon.performClick();
         ok((AlertDialog) ShadowAlertDialog.getLatestDialog());
-        waitFor(() -> spinner(screen).size() == 2);
+        waitFor(() -> spinner(screen).size() == 2 && favourites().contains("Beta/"));
         assertEquals(List.of("Trips"), playlists());
-        assertEquals(3, favourites().size());
+        assertEquals(List.of("Alpha/Trips", "Beta/", "Gamma/Trips"), favourites());
 
         select(screen, 1);
         screen.deleteIcon.performClick();
@@ -322,7 +320,7 @@ public class FavoritesTest {
         ok(dialog);
         waitFor(() -> spinner(screen).size() == 1);
         assertEquals(List.of(), playlists());
-        assertEquals(List.of("Beta/Music"), favourites());
+        assertEquals(List.of("Beta/"), favourites());
     }
 
     private static void touch(sortVideoList list, long down, int action, int y) {
@@ -376,18 +374,18 @@ public class FavoritesTest {
         adapter.drop(1, 3);
         assertEquals(List.of(10L, 12L, 13L, 11L, 14L), ids(adapter));
         assertEquals(List.of("10", "12", "13", "11", "14"), adapter.videoIds);
-        adapter.drop(4, 0);
-        assertEquals(List.of(14L, 10L, 12L, 13L, 11L), ids(adapter));
-        assertEquals(List.of("14", "10", "12", "13", "11"), adapter.videoIds);
+        adapter.drop(3, 0);
+        assertEquals(List.of(11L, 10L, 12L, 13L, 14L), ids(adapter));
+        assertEquals(List.of("11", "10", "12", "13", "14"), adapter.videoIds);
         adapter.drop(2, 2);
-        assertEquals(List.of(14L, 10L, 12L, 13L, 11L), ids(adapter));
-        TextView title = adapter.getView(3, null, null).findViewById(R.id.video_name);
-        assertEquals("T3", title.getText().toString());
+        assertEquals(List.of(11L, 10L, 12L, 13L, 14L), ids(adapter));
+        TextView title = adapter.getView(0, null, null).findViewById(R.id.video_name);
+        assertEquals("T1", title.getText().toString());
 
-        adapter.remove(1);
-        assertEquals(List.of(14L, 12L, 13L, 11L), ids(adapter));
+        adapter.remove(0);
+        assertEquals(List.of(10L, 12L, 13L, 14L), ids(adapter));
         adapter.remove(3);
-        assertEquals(List.of(14L, 12L, 13L), ids(adapter));
+        assertEquals(List.of(10L, 12L, 13L), ids(adapter));
         adapter.swapCursor(cursor);
         assertEquals(List.of(10L, 11L, 12L, 13L, 14L), ids(adapter));
     }

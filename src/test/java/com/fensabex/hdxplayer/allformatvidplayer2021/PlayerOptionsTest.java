@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -117,7 +118,7 @@ public class PlayerOptionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int count(android.net.Uri uri) {
+    private int count(Uri uri) {
         try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
             return c.getCount();
         }
@@ -224,7 +225,7 @@ public class PlayerOptionsTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("file", stream.getScheme());
         assertEquals(new File(videos.get(0).path), new File(stream.getPath()));
         assertTrue(screen.isFinishing());

@@ -2,6 +2,7 @@ package com.fensabex.hdxplayer.allformatvidplayer2021;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,7 +145,7 @@ public class PlayerTest {
         assertPlaying(p, 0);
         p.controlView.backLayout.performClick();
         assertTrue(p.isFinishing());
-        assertEquals(null, p.mediaPlayer);
+        assertNull(p.mediaPlayer);
     }
 
     /** Job 16: the playlist button shows and hides the list; a tap on a row plays that video. */
