@@ -1,5 +1,6 @@
 package com.fensabex.hdxplayer.allformatvidplayer2021;
 
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,11 +62,6 @@ public class MainScreenTest {
         acceptPolicy();
         shadowOf(app).grantPermissions(STORAGE);
         return build();
-    }
-
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent click(Main_Activity main, int id) {

@@ -1,9 +1,13 @@
 package com.fensabex.hdxplayer.allformatvidplayer2021;
 
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.icon;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.latestDialog;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.mediaStoreTitles;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.press;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +20,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.model.Provider_Path;
@@ -35,10 +37,8 @@ import host.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -92,57 +91,17 @@ public class PlayerOptionsTest {
         return Robolectric.buildActivity(Nevigation_Screen.class, next).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static AlertDialog latestDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private int count(Uri uri) {
         try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
             return c.getCount();
         }
     }
 
-    private List<String> mediaStoreTitles() {
-        List<String> titles = new ArrayList<>();
-        try (Cursor c = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "title")) {
-            while (c.moveToNext()) {
-                titles.add(c.getString(c.getColumnIndexOrThrow("title")));
-            }
-        }
-        return titles;
-    }
-
-    private static int icon(Nevigation_Screen screen) {
-        return shadowOf(screen.favIcon.getDrawable()).getCreatedFromResId();
-    }
-
     /** Job 17: the heart adds a video that is no favourite (Fav_Video_Transfer), or asks and removes a favourite. */
     @Test
     public void favouriteToggleAddsOrRemoves() {
         Nevigation_Screen screen = openFromPlayer(1);
-        assertEquals(R.drawable.emptywhite_like, icon(screen));
+        assertEquals(R.drawable.emptywhite_like, icon(screen.favIcon));
         screen.favouriteLayout.performClick();
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(Fav_Video_Transfer.class.getName(), add.getComponent().getClassName());
@@ -155,7 +114,7 @@ public class PlayerOptionsTest {
         app.getContentResolver().insert(Provider_Path.FAVORITE_URI, values);
         Video_Next_Prev.instance.videoKeys.put(videos.get(1).trackId, "newmxtech");
         screen = openFromPlayer(1);
-        assertEquals(R.drawable.like_fullwhite, icon(screen));
+        assertEquals(R.drawable.like_fullwhite, icon(screen.favIcon));
         screen.favouriteLayout.performClick();
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(screen.isFinishing());

@@ -1,5 +1,6 @@
 package com.fensabex.hdxplayer.allformatvidplayer2021;
 
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Nevigation_Screen;
@@ -75,10 +75,6 @@ public class PlayerTest {
 
     private static String title(Player_Surface p) {
         return ((TextView) p.controlView.rootView.findViewById(R.id.video_name)).getText().toString();
-    }
-
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private void assertPlaying(Player_Surface p, int index) {

@@ -1,9 +1,12 @@
 package com.fensabex.hdxplayer.allformatvidplayer2021;
 
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.latestDialog;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.mediaStoreTitles;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.ok;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +14,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
@@ -39,10 +40,8 @@ import host.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,21 +78,6 @@ public class VideoOptionsTest {
         return file;
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Opens the library (all videos, by title) and taps the menu icon of the row at position. */
     private Botom_Drawer openFromRow(int position) {
         Top_Nevigation top = Robolectric.buildActivity(Top_Nevigation.class).setup().get();
@@ -112,28 +95,6 @@ public class VideoOptionsTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    /** Taps the dialog's OK; the dialog hands the click on through the main looper. */
-    static void ok(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog latestDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    private List<String> mediaStoreTitles() {
-        List<String> titles = new ArrayList<>();
-        try (Cursor c = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "title")) {
-            while (c.moveToNext()) {
-                titles.add(c.getString(c.getColumnIndexOrThrow("title")));
-            }
-        }
-        return titles;
     }
 
     /** Job 12: a row's menu icon opens the options of that row's video (not yet a favourite). */
