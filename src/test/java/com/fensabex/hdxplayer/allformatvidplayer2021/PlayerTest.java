@@ -158,9 +158,11 @@ public class PlayerTest {
         assertEquals(View.GONE, p.playlistView.getVisibility());
     }
 
-    /** Job 16: the volume bar sets the player's volume, which the next video and the next player keep. */
+    /** Job 16: the volume bar sets the player's volume, which the next video and the next player keep, muted too. */
     @Test
     public void volumeIsRemembered() {
+        // A new player starts at full volume, as on a device.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> player.setVolume(1f, 1f));
         Player_Surface p = play(0);
         View bar = p.controlView.volumeBar;
         tap(bar, bar.getWidth() / 4f);
@@ -170,9 +172,14 @@ public class PlayerTest {
         p.controlView.playButton.performClick();
         assertEquals(volume / 100f, shadowOf(p.mediaPlayer).getRightVolume(), 0.001);
 
+        tap(p.controlView.volumeBar, 0);
+        p.controlView.playButton.performClick();
+        assertEquals(0, p.controlView.volumeBar.getProgress());
+        assertEquals(0f, shadowOf(p.mediaPlayer).getLeftVolume(), 0.001);
+
         Player_Surface next = play(2);
-        assertEquals(volume, next.controlView.volumeBar.getProgress());
-        assertEquals(volume / 100f, shadowOf(next.mediaPlayer).getLeftVolume(), 0.001);
+        assertEquals(0, next.controlView.volumeBar.getProgress());
+        assertEquals(0f, shadowOf(next.mediaPlayer).getLeftVolume(), 0.001);
     }
 
     /** Job 16: the menu opens the player options for the playing video. */
