@@ -67,6 +67,13 @@ public class PlaylistAdapter extends BindingCursorAdapter {
    }
 
    @Override
+   public void remove(int which) {
+      super.remove(which);
+      // videoIds follows the shown rows, so the removed row's id goes with it.
+      videoIds.remove(which);
+   }
+
+   @Override
    public View getView(int position, View convertView, ViewGroup parent) {
       ViewHolder holder;
       if (convertView == null) {

@@ -214,6 +214,8 @@ public class SearchFragment extends VideoListFragment2 {
 	@Override
 	public void onDestroy() {
 		hideKeyboard();
+		// changeCursor closes the last suggestion cursor.
+		adapter.changeCursor(null);
 		super.onDestroy();
 	}
 }

@@ -59,7 +59,9 @@ public class AdsManager {
      */
     public static boolean checkInterNet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && manager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING && manager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING && manager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED ? false : true;
+        // A device without one of the two radios, such as a Wi-Fi-only tablet, has no info for it.
+        NetworkInfo mobile = manager.getNetworkInfo(0), wifi = manager.getNetworkInfo(1);
+        return (mobile == null || mobile.getState() != NetworkInfo.State.CONNECTED && mobile.getState() != NetworkInfo.State.CONNECTING) && (wifi == null || wifi.getState() != NetworkInfo.State.CONNECTING && wifi.getState() != NetworkInfo.State.CONNECTED) ? false : true;
     }
 
     /**
@@ -74,7 +76,7 @@ public class AdsManager {
 
     public void destroy(Context con) {
         if (this.adsInter != null) {
-            this.adsInter = new l_2(con);
+            this.adsInter = null;
         }
     }
 
@@ -167,6 +169,10 @@ public class AdsManager {
                 // Shows the ad only when runInBack reports the app in the foreground.
                 if (ads != null && ads.a() && !AdsManager.this.runInBack(context)) {
                     AdsManager.this.adsInter.f();
+                } else if (AdsManager.this.callback != null) {
+                    // An ad that is not shown never closes, so the waiting caller goes on now.
+                    AdsManager.this.callback.callbackCall();
+                    AdsManager.this.callback = null;
                 }
             }
 
@@ -256,7 +262,7 @@ public class AdsManager {
     }
 
     /**
-     * Called once per show, after close or load failure, and then cleared.
+     * Called once per show, after close, load failure or a load that is not shown, and then cleared.
      */
     public interface AdCallback {
         void callbackCall();

@@ -28,7 +28,9 @@ public class FbAdsManager {
      */
     public static boolean netConnection(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && manager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING && manager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING && manager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED ? false : true;
+        // A device without one of the two radios, such as a Wi-Fi-only tablet, has no info for it.
+        NetworkInfo mobile = manager.getNetworkInfo(0), wifi = manager.getNetworkInfo(1);
+        return (mobile == null || mobile.getState() != NetworkInfo.State.CONNECTED && mobile.getState() != NetworkInfo.State.CONNECTING) && (wifi == null || wifi.getState() != NetworkInfo.State.CONNECTING && wifi.getState() != NetworkInfo.State.CONNECTED) ? false : true;
     }
 
     /**

@@ -26,6 +26,8 @@ public class VideoAlbums {
                     do {
                         albumList.add(videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)));
                     } while (videoCursor.moveToNext());
+                }
+                if (videoCursor != null) {
                     videoCursor.close();
                 }
                 return albumList;

@@ -24,7 +24,7 @@ import app.playlist.browse.CursorListFragment;
 public class VideoListFragment extends CursorListFragment {
     /**
      * Incremented by every initList, so each call restarts a loader under a fresh id. Static, so
-     * shared by all instances.
+     * shared by all instances; each view destroys its own loader when it goes.
      */
     public static int loaderId = -725418545;
 
@@ -38,6 +38,7 @@ public class VideoListFragment extends CursorListFragment {
         LoaderManager manager = getActivity().getLoaderManager();
         int i = loaderId;
         loaderId = i + 1;
+        listLoaderId = i;
         // restartLoader drops any earlier loader with the same id; this fragment receives the
         // callbacks.
         manager.restartLoader(i, null, this);

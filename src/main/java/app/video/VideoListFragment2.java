@@ -29,6 +29,20 @@ public class VideoListFragment2 extends Fragment {
 	private final String TAG = getClass().getSimpleName();
 
 	/**
+	 * The fresh loader id this view was filled under, or 0 (no loader) for lists that have none
+	 * or reuse a fixed id.
+	 */
+	public int listLoaderId;
+
+	@Override
+	public void onDestroyView() {
+		// The activity's loader manager keeps a loader until it is destroyed, so the one that
+		// fills this view goes with it.
+		getActivity().getLoaderManager().destroyLoader(listLoaderId);
+		super.onDestroyView();
+	}
+
+	/**
 	 * A null fragment is ignored; otherwise the transaction targets R.id.frame_list_contaoner.
 	 */
 	public void openFragment(Fragment aFragment) {

@@ -43,9 +43,9 @@ public class FileInfoClickListener implements View.OnClickListener {
                 m = new MediaMetadataRetriever();
                 // If opening the file or setDataSource throws, the catch block builds the dialog
                 // without width, height or duration.
-                FileInputStream inputStream = new FileInputStream(file);
-                m.setDataSource(inputStream.getFD());
-                inputStream.close();
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    m.setDataSource(inputStream.getFD());
+                }
 
                 // Width and height rows are left out when the metadata value is null or empty.
                 String value = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -104,7 +104,7 @@ public class FileInfoClickListener implements View.OnClickListener {
                 String message = msg.toString();
                 // Rows are joined with <br> so Html.fromHtml renders each one on its own line.
                 builder.setMessage(Html.fromHtml(message));
-                builder.setNegativeButton(R.string.close, new ExitNavListener(screen));
+                builder.setNegativeButton(R.string.close, new CloseNavDialogListener(screen));
                 AlertDialog alert = builder.create();
                 alert.show();
             } catch (Exception e) {
@@ -113,7 +113,7 @@ public class FileInfoClickListener implements View.OnClickListener {
                 // msg is not cleared, so rows appended before the exception stay and may be
                 // followed by repeats of the same rows.
                 try {
-                    final String fileSize = MediaUtils.formatFileSize(file.getTotalSpace());
+                    final String fileSize = MediaUtils.formatFileSize(file.length());
                     msg.append(getResourceString(screen, R.string.size))
                             .append(": ").append(fileSize).append("<br>");
                 } catch (Exception ex) {

@@ -101,6 +101,9 @@ public class ClearFavoritesListener implements DialogInterface.OnClickListener {
                             } catch (Exception ignored) {
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     if (status) {
                         MediaUtils.saveIntPreference(activity, "SPINNER_POSITION_FAVORITE", 0);

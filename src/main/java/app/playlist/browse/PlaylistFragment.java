@@ -115,6 +115,8 @@ public class PlaylistFragment extends VideoListFragment2 {
             do {
                 spinnerData.add(cursor.getString(cursor.getColumnIndex("playlist_name")));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         String[] strArr2 = spinnerData.toArray(new String[0]);
@@ -194,6 +196,8 @@ public class PlaylistFragment extends VideoListFragment2 {
         // Must pair with the registration in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         getActivity().unregisterReceiver(this.updateReceiver);
+        // A refresh still waiting for the screen to show would otherwise re-post itself for good.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -33,7 +33,7 @@ public class VideoGridFragment extends CursorListFragment {
         this.videoList.setAdapter(this.cursorAdapter);
         // The post-increment gives each view creation a fresh loader id, counting up from the
         // initial value.
-        getActivity().getLoaderManager().restartLoader(loaderId++, null, this);
+        getActivity().getLoaderManager().restartLoader(listLoaderId = loaderId++, null, this);
         // Loads the interstitial only when online; otherwise interAlertBox is called instead.
         if (AdsManager.checkInterNet(getContext())) {
             AdsManager.getInstance().loadFullInter(getContext(), AdClosedCallback.INSTANCE);
@@ -60,8 +60,8 @@ public class VideoGridFragment extends CursorListFragment {
                         builder.append(",");
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         }
 
         // With no history the builder is empty, and the selection becomes "_id IN ()".

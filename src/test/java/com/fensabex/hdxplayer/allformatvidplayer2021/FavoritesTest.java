@@ -44,6 +44,7 @@ import app.playlist.browse.BaseVideoActivity;
 import app.playlist.browse.PlaylistFragment;
 import app.video.FbAdsManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -299,6 +300,13 @@ public class FavoritesTest {
         waitFor(() -> spinner(screen).size() == 1);
         assertEquals(List.of(), playlists());
         assertEquals(List.of("Beta/"), favourites());
+
+        // An update that arrives as the screen goes leaves no refresh waiting for it.
+        app.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        top.onItemSelected(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(screen.handler.hasMessages(0));
     }
 
     private static void touch(sortVideoList list, long down, int action, int y) {
@@ -364,6 +372,7 @@ public class FavoritesTest {
         assertEquals(List.of(10L, 12L, 13L, 14L), ids(adapter));
         adapter.remove(3);
         assertEquals(List.of(10L, 12L, 13L), ids(adapter));
+        assertEquals(List.of("10", "12", "13"), adapter.videoIds);
         adapter.swapCursor(cursor);
         assertEquals(List.of(10L, 11L, 12L, 13L, 14L), ids(adapter));
     }

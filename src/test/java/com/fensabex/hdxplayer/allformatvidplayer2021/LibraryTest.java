@@ -2,6 +2,7 @@ package com.fensabex.hdxplayer.allformatvidplayer2021;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import app.playlist.browse.PlaylistFragment;
 import app.playlist.browse.VideoGridFragment;
 import app.search.SearchFragment;
 import app.ui.fragments.FolderVideosFragment;
+import app.video.VideoListFragment;
 
 import host.MediaStoreProvider;
 
@@ -184,11 +186,16 @@ public class LibraryTest {
     /** Job 8 (rule: sort orders): each of the spinner's 8 orders lists the media store in its order; the last choice is remembered. */
     @Test
     public void allVideosFollowEachSortOrderAndRememberIt() {
+        int firstLoader = VideoListFragment.loaderId;
         Top_Nevigation a = open();
         Spinner spinner = a.findViewById(R.id.spinner_main);
         for (int order = 0; order < 8; order++) {
             spinner.setSelection(order);
             assertEquals("order " + order, Arrays.asList(SORTED[order]), titles(sortedList(a, order).adapter));
+        }
+        // Each replaced list's loader went with it; only the shown list's loader is left.
+        for (int id = firstLoader; id < VideoListFragment.loaderId; id++) {
+            assertEquals(id == sortedList(a, 7).listLoaderId, a.getLoaderManager().getLoader(id) != null);
         }
         assertEquals(7, PreferenceManager.getDefaultSharedPreferences(app).getInt("SPINNER_POSITION_SORT", 0));
 
@@ -272,6 +279,7 @@ public class LibraryTest {
         }
         page(a, 2);
         VideoGridFragment again = (VideoGridFragment) in(a, R.id.listcontainer_frame);
+        assertNull(a.getLoaderManager().getLoader(grid.listLoaderId));
         waitFor(() -> again.cursorAdapter.getCount() == 3);
         assertEquals(Arrays.asList("Dance", "Alps", "Beach"), titles(again.cursorAdapter));
     }

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -153,17 +154,22 @@ public class PlayerOptionsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 17: details show the video's name and full path; Close closes the options. */
+    /** Job 17: details show the video's name, full path and size, also for a file the retriever can't read; Close closes them only. */
     @Test
     public void detailsShowNameAndPath() {
         Nevigation_Screen screen = openFromPlayer(1);
-        screen.infoLayout.performClick();
-        AlertDialog dialog = latestDialog();
-        assertEquals("Beta", shadowOf(dialog).getTitle().toString());
-        assertTrue(shadowOf(dialog).getMessage().toString().contains(videos.get(1).path));
-        press(dialog, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(dialog.isShowing());
-        assertTrue(screen.isFinishing());
+        DataSource.setFileDescriptorTransform((fd, offset) -> "unreadable");
+        for (int pass = 0; pass < 2; pass++) {
+            screen.infoLayout.performClick();
+            AlertDialog dialog = latestDialog();
+            assertEquals("Beta", shadowOf(dialog).getTitle().toString());
+            assertTrue(shadowOf(dialog).getMessage().toString().contains(videos.get(1).path));
+            assertTrue(shadowOf(dialog).getMessage().toString().contains(": 2.0 KB"));
+            press(dialog, DialogInterface.BUTTON_NEGATIVE);
+            assertFalse(dialog.isShowing());
+            assertFalse(screen.isFinishing());
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("unreadable"), new IllegalArgumentException());
+        }
     }
 
     /** Job 17: share sends the file through a chooser, or toasts when no app takes it; both close the options. */

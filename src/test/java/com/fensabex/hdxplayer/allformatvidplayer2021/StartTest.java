@@ -134,4 +134,16 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Collections.emptyMap(), profile.getAll());
     }
+
+    /** Splash rule: a device without a mobile radio (no info for it) is online through Wi-Fi and asks the server. */
+    @Test
+    public void wifiOnlyDeviceAsksTheServer() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdConfigServer server = new AdConfigServer(APP);
+        launch(server);
+        assertEquals(1, server.server.getRequestCount());
+    }
 }
