@@ -120,9 +120,7 @@ public class MainScreenTest {
 
         assertView(storePage, click(main, R.id.rate_linear));
         assertView("market://details?id=" + app.getPackageName(), click(main, R.id.more_linear));
-        Intent privacy = click(main, R.id.privacy_policy);
-        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals("https", privacy.getData().getScheme());
+        assertView("https://privacy.example/policy", click(main, R.id.privacy_policy));
     }
 
     /** Job 4: APP_IS_ACTIVE "1" shows nothing; "0" shows a non-cancellable dialog whose Update opens the new package's page. */

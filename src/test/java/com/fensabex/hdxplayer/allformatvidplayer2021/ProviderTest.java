@@ -108,7 +108,8 @@ public class ProviderTest {
 
     /**
      * Rule: a favourite or last-watched id URI deletes by track id (ANDed with a selection), a playlist id URI by
-     * row id; an id URI inserts into its table; a last-watched id URI updates by row id.
+     * row id; an id URI inserts into its table; a favourite id URI updates by track id, a playlist or last-watched
+     * one by row id (each ANDed with a selection).
      */
     @Test
     public void idUrisDeleteAndUpdateTheirRows() {
@@ -119,16 +120,23 @@ public class ProviderTest {
         assertEquals(1, resolver.delete(favourite7, "playlist_name = ?", new String[]{"B"}));
         assertEquals(1, resolver.delete(favourite7, null, null));
         assertEquals(List.of("8"), column(Provider_Path.FAVORITE_URI, "track_id", null));
+        ContentValues moved = new ContentValues();
+        moved.put("playlist_name", "C");
+        assertEquals(1, resolver.update(Uri.withAppendedPath(Provider_Path.FAVORITE_URI, "8"), moved, "playlist_name = ?", new String[]{"A"}));
 
         Uri a = insert(Provider_Path.PLAYLIST_URI, "playlist_name", "A");
-        insert(Uri.withAppendedPath(Provider_Path.PLAYLIST_URI, "99"), "playlist_name", "B");
+        Uri b = insert(Uri.withAppendedPath(Provider_Path.PLAYLIST_URI, "99"), "playlist_name", "B");
         assertEquals(1, resolver.delete(id(Provider_Path.PLAYLIST_URI, a), null, null));
         assertEquals(List.of("B"), column(Provider_Path.PLAYLIST_URI, "playlist_name", null));
+        assertEquals(1, resolver.update(id(Provider_Path.PLAYLIST_URI, b), moved, "playlist_name = ?", new String[]{"B"}));
+        assertEquals(1, resolver.update(id(Provider_Path.PLAYLIST_URI, b), moved, null, null));
+        assertEquals(List.of("C"), column(Provider_Path.PLAYLIST_URI, "playlist_name", null));
 
         Uri seen = insert(Provider_Path.LAST_VIEW_URI, "track_id", "5");
         insert(Provider_Path.LAST_VIEW_URI, "track_id", "6");
         ContentValues other = new ContentValues();
         other.put("other", "x");
+        assertEquals(0, resolver.update(id(Provider_Path.LAST_VIEW_URI, seen), other, "track_id = ?", new String[]{"6"}));
         assertEquals(1, resolver.update(id(Provider_Path.LAST_VIEW_URI, seen), other, null, null));
         assertEquals(List.of("5"), column(Provider_Path.LAST_VIEW_URI, "track_id", "other = ?", "x"));
         assertEquals(1, resolver.delete(Uri.withAppendedPath(Provider_Path.LAST_VIEW_URI, "6"), null, null));

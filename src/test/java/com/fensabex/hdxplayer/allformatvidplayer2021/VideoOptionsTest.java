@@ -3,6 +3,7 @@ package com.fensabex.hdxplayer.allformatvidplayer2021;
 import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.latestDialog;
 import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.mediaStoreTitles;
 import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.ok;
+import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.press;
 import static com.fensabex.hdxplayer.allformatvidplayer2021.support.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -51,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoOptionsTest {
@@ -241,14 +245,21 @@ public class VideoOptionsTest {
         assertFalse(drawer.isFinishing());
     }
 
-    /** Job 12: details show the video's name as title and its full path. */
+    /** Job 12: details show the video's name as title, its full path and size, also for a file the retriever can't read; Close closes them only. */
     @Test
     public void detailsShowNameAndPath() {
         Botom_Drawer drawer = openFromRow(1);
-        click(drawer, R.id.linear_videoDetails);
-        AlertDialog dialog = latestDialog();
-        assertEquals("Beta", shadowOf(dialog).getTitle().toString());
-        assertTrue(shadowOf(dialog).getMessage().toString().contains(beta.getAbsolutePath()));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "unreadable");
+        for (int pass = 0; pass < 2; pass++) {
+            click(drawer, R.id.linear_videoDetails);
+            AlertDialog dialog = latestDialog();
+            assertEquals("Beta", shadowOf(dialog).getTitle().toString());
+            assertTrue(shadowOf(dialog).getMessage().toString().contains(beta.getAbsolutePath()));
+            assertTrue(shadowOf(dialog).getMessage().toString().contains(": 2.0 KB"));
+            press(dialog, DialogInterface.BUTTON_NEGATIVE);
+            assertFalse(drawer.isFinishing());
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("unreadable"), new IllegalArgumentException());
+        }
     }
 
     /** Job 12: rename renames the file and its media-store title; an empty name is refused with a toast. */

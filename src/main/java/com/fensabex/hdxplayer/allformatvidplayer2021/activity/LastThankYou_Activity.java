@@ -79,10 +79,13 @@ public class LastThankYou_Activity extends AppCompatActivity {
         jn2 requestBuilder = new jn2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         gn2 adRequest = new gn2(requestBuilder);
-        try {
-            adLoader.b.z5(ck2.a(adLoader.a_4, adRequest));
-        } catch (RemoteException e) {
-            j.b.b.a.a.w.a.I1("Failed to load ad.", e);
+        // A loader that failed to build above is null, and the screen goes on without an ad.
+        if (adLoader != null) {
+            try {
+                adLoader.b.z5(ck2.a(adLoader.a_4, adRequest));
+            } catch (RemoteException e) {
+                j.b.b.a.a.w.a.I1("Failed to load ad.", e);
+            }
         }
         okButton = (RelativeLayout) findViewById(R.id.okBtn);
         okButton.setOnClickListener(new View.OnClickListener() {

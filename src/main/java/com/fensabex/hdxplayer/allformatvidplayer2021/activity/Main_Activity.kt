@@ -271,7 +271,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
             startActivity(
                 Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse("https://www.google.com/search?biw=1536&bih=722&sxsrf=ALeKk01F-o3PIHdDahDd3QEZgMGvsNFFlA%3A1608541600919&ei=oGXgX-rDN9HQrQGO3Y6QAw&q=exit+dialog+android+github&oq=exit+github+android&gs_lcp=CgZwc3ktYWIQAxgAMgYIABAIEB46BAgAEEc6BggAEAcQHjoICAAQCBAHEB46BAgAEEM6BQgAEJECOgIIAFDmlQRYxbIEYKa-BGgCcAN4AIABwAKIAc8MkgEHMC41LjIuMZgBAKABAaoBB2d3cy13aXrIAQjAAQE&sclient=psy-ab")
+                    Uri.parse("https://privacy.example/policy")
                 )
             )
         }
@@ -338,7 +338,6 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
             }
             5 -> showExitDialog()
         }
-        throw NullPointerException()
     }
 
     /**

@@ -338,7 +338,7 @@ public class Provider_Path extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     selection = "track_id = " + recID_1;
                 } else {
-                    selection = selection + " track_id = " + recID_1;
+                    selection = selection + " AND track_id = " + recID_1;
                 }
                 break;
 
@@ -349,9 +349,9 @@ public class Provider_Path extends ContentProvider {
                 table = "table_playlist";
                 String recID_2 = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "playlist_id = " + recID_2;
+                    selection = "_id = " + recID_2;
                 } else {
-                    selection = selection + " playlist_id = " + recID_2;
+                    selection = selection + " AND _id = " + recID_2;
                 }
                 break;
 
@@ -365,7 +365,7 @@ public class Provider_Path extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     selection = " _id = " + recID_3;
                 } else {
-                    selection = selection + " _id = " + recID_3;
+                    selection = selection + " AND _id = " + recID_3;
                 }
                 break;
 

@@ -239,11 +239,11 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                         final String absolutePath = mFile.getAbsolutePath();
                         try {
                             mRetriever = new MediaMetadataRetriever();
-                            final FileInputStream inputStream = new FileInputStream(mFile);
                             // The descriptor may be closed as soon as setDataSource returns; after
                             // that, metadata is read from the retriever.
-                            mRetriever.setDataSource(inputStream.getFD());
-                            inputStream.close();
+                            try (FileInputStream inputStream = new FileInputStream(mFile)) {
+                                mRetriever.setDataSource(inputStream.getFD());
+                            }
 
                             // Width and height rows appear only when the file reports them.
                             s = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -305,7 +305,7 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                             e.printStackTrace();
 
                             try {
-                                s = MediaUtils.formatFileSize(mFile.getTotalSpace());
+                                s = MediaUtils.formatFileSize(mFile.length());
                                 sb.append(MediaUtils.getResourceString(this, R.string.size)).append(": ").append(s).append("<br>");
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -332,7 +332,7 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                             AlertDialog.Builder detailsBuilder = new AlertDialog.Builder(this);
                             detailsBuilder.setTitle(filename + "");
                             detailsBuilder.setMessage(Html.fromHtml(sb.toString()));
-                            detailsBuilder.setNegativeButton(R.string.close, new ExitDrawerListener(this));
+                            detailsBuilder.setNegativeButton(R.string.close, new DrawerCloseListener(this));
                             detailsBuilder.create().show();
 
                         }
