@@ -34,7 +34,6 @@ import app.navigation.actions.CancelDialogListener;
 import app.navigation.actions.DeleteFileDrawerListener;
 import app.navigation.actions.ClosePopupListener;
 import app.navigation.actions.DrawerCloseListener;
-import app.navigation.actions.ExitDrawerListener;
 import app.navigation.actions.DrawerDismissListener;
 import app.ui.fragments.ThumbnailLoader;
 import app.player.VideoItem;
