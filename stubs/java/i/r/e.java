@@ -5,16 +5,13 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
- * Stand-in for MultiDex's internals (the installed-APK set, the VM-support flag and the install
+ * Stand-in for MultiDex's internals (the VM-support flag and the install
  * step) that Video_Next_Prev calls inline; the install hands on to androidx.multidex.MultiDex,
  * which itself skips the work when the VM already supports multidex.
  */
 public final class e {
-    public static final Set<File> a_4 = new HashSet<>();
     public static final boolean b = false;
 
     public static void c(Context context, File sourceApk, File dataDir, String secondaryFolderName,

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.activity.Top_Nevigation;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the banner container only once an ad has loaded. A load failure hides the container and
  * logs the error code.
  */
-public class BannerAdListener2 extends j.b.b.a.a.c {
+public class BannerAdListener2 extends AdListener {
 	public final RelativeLayout bannerLayout ;
 	public BannerAdListener2(Top_Nevigation controller, RelativeLayout bannerLayout) {
 		this.bannerLayout = bannerLayout;

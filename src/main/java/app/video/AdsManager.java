@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
+import com.google.android.gms.ads.AdListener;
 
 import j.b.b.a.a.l_2;
 import j.b.b.a.e.a.d0;
@@ -142,7 +143,7 @@ public class AdsManager {
         this.adsInter.b(request);
         // Each event dismisses the loading dialog if it is showing. Failure and close run the
         // callback so the caller can continue.
-        this.adsInter.c(new j.b.b.a.a.c() {
+        this.adsInter.c(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);

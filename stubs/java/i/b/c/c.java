@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 /**
@@ -15,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 public class c extends ActionBarDrawerToggle {
     public final ToolbarIcon a;
     public final j.f.a.g.a b;
-    public final i.b.e.a.d c;
+    public final DrawerArrowDrawable c;
     public final int d_3, e;
     public boolean f;
 
@@ -23,7 +24,7 @@ public class c extends ActionBarDrawerToggle {
         super(activity, drawer, toolbar, openDescription, closeDescription);
         a = new ToolbarIcon(toolbar);
         b = drawer;
-        c = new i.b.e.a.d(toolbar.getContext());
+        c = new DrawerArrowDrawable(toolbar.getContext());
         setDrawerArrowDrawable(c);
         d_3 = openDescription;
         e = closeDescription;

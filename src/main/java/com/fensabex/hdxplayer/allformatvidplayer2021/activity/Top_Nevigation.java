@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -208,7 +209,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
                 drawerToggle.e(0.0F);
             }
 
-            final i.b.e.a.d drawerArrowDrawable = drawerToggle.c;
+            final DrawerArrowDrawable drawerArrowDrawable = drawerToggle.c;
             View startDrawerNow = drawerToggle.b.e(Gravity.START);
             final int res = (startDrawerNow != null ? drawerToggle.b.n(startDrawerNow) : false) ? drawerToggle.e : drawerToggle.d_3;
             // The flag set below keeps this warning from being logged again for this toggle.

@@ -12,7 +12,6 @@ import app.playlist.browse.BaseVideoActivity;
 import app.player.VideoItem;
 
 import java.io.File;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Video_Next_Prev extends Application {
@@ -28,7 +27,6 @@ public class Video_Next_Prev extends Application {
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Installs the secondary dex files unless the VM already supports multidex
-        Set<File> installedApks = i.r.e.a_4;
         Log.i("MultiDex", "Installing application");
         String message;
         // When this flag is set, nothing is installed and only the message is logged.
