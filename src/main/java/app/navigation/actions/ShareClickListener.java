@@ -20,7 +20,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("newmxtech/*");
+        shareIntent.setType("video/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + screen.track.path));
         // The chooser opens only if some activity can handle the intent; otherwise a toast is
         // shown.

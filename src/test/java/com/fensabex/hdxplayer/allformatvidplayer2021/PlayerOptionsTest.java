@@ -181,7 +181,7 @@ public class PlayerOptionsTest {
         assertTrue(screen.isFinishing());
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addDataType("*/*");
+        filter.addDataType("video/*");
         ComponentName sharer = new ComponentName("com.example.share", "com.example.share.Send");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(sharer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(sharer, filter);
