@@ -30,7 +30,7 @@ public class PlaylistAdapter extends BindingCursorAdapter {
       super(context, layout, cursor, fromColumns, toIds, flags);
       inflater = LayoutInflater.from(context);
       itemLayout = layout;
-      thumbnailLoader = Video_Next_Prev.instance.mainComponent;
+      thumbnailLoader = Video_Next_Prev.instance.thumbnailLoader;
       // The cursor must be non-null and must have an _ID column.
       if (cursor.moveToFirst())
          do {

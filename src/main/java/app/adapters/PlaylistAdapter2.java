@@ -63,7 +63,7 @@ public class PlaylistAdapter2 extends ArrayAdapter<VideoItem> {
     super(context, 0);
     inflater = LayoutInflater.from(context);
     model = Video_Next_Prev.instance;
-    imageLoader = model.mainComponent;
+    imageLoader = model.thumbnailLoader;
     // The items are added to the adapter's own list. Later changes to the caller's list are not
     // reflected.
     addAll(objects);

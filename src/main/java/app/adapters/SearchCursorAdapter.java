@@ -41,7 +41,7 @@ public class SearchCursorAdapter extends SimpleCursorAdapter {
     // As with the video adapter, any cursor passed in is ignored. One must be set later.
     super(context, R.layout.search_view, null, from, to, 0);
     this.inflater = LayoutInflater.from(context);
-    imageLoader = Video_Next_Prev.instance.mainComponent;
+    imageLoader = Video_Next_Prev.instance.thumbnailLoader;
       }
 
   /**

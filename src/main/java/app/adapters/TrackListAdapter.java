@@ -40,7 +40,7 @@ public class TrackListAdapter extends SimpleCursorAdapter implements View.OnClic
  		this.context = context;
         inflater = LayoutInflater.from(context);
 
-        thumbnailLoader = Video_Next_Prev.instance.mainComponent;
+        thumbnailLoader = Video_Next_Prev.instance.thumbnailLoader;
      // Any non-zero gridColumns switches newView to the grid row layout. The superclass still
      // holds the layout that was passed in.
      gridMode = BaseVideoActivity.gridColumns != 0;

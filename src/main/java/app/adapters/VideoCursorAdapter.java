@@ -80,7 +80,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
 
     this.activity = context;
     this.inflater = LayoutInflater.from(context);
-   imageLoader = Video_Next_Prev.instance.mainComponent;
+   imageLoader = Video_Next_Prev.instance.thumbnailLoader;
   }
 
 

@@ -140,14 +140,14 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 return;
             }
 
-            // Jumps forward 15000 ms, then the surface refreshes its next button.
+            // Jumps forward 15000 ms, then the surface plays the next video, or closes after the last.
             int newPos = ((Player_Surface) controller).getCurrentPosition()
                     + 15000;
 
             ((Player_Surface) controller).mediaPlayer.seekTo(newPos);
             updateProgress();
             PlayerControlView.this.show(3000);
-            ((Player_Surface) controller).toggleNextButton();
+            ((Player_Surface) controller).playNext();
 
 
         }

@@ -93,7 +93,7 @@ public class SearchFragment extends VideoListFragment2 {
 		if (AdsManager.checkInterNet(getContext())) {
 			AdsManager.getInstance().loadFullInter(getContext(), NoOpCallback.INSTANCE);
 		} else {
-			AdsManager.getInstance().interAlertBox(getContext());
+			AdsManager.getInstance().showNoInternetDialog(getContext());
 		}
 
 		ImageView arrowBackImageIcon = (ImageView) rootView.findViewById(R.id.search_image_icon);

@@ -67,7 +67,7 @@ public class SplashLoadCallback implements Callback<Object> {
                     MediaUtils.saveStringPreference(splashScreen, "APP_NEW_PACKAGE", newPackage);
                     MediaUtils.saveStringPreference(splashScreen, "APP_UPDATE_MASSAGE", update_app);
 
-                    FbAdsManager.progressMes().loadFbFullAds(splashScreen);
+                    FbAdsManager.getInstance().loadFbFullAds(splashScreen);
                     if (AdsManager.checkInterNet(splashScreen)) {
                         AdsManager.getInstance().loadFullInter(splashScreen, new RestartMainCallbackTwo(this));
                     } else {
@@ -77,7 +77,7 @@ public class SplashLoadCallback implements Callback<Object> {
                 } else {
                     // Successful responses with a code other than 200 skip the config and continue
                     // the same way as a failure.
-                    FbAdsManager.progressMes().loadFbFullAds(splashScreen);
+                    FbAdsManager.getInstance().loadFbFullAds(splashScreen);
                     if (AdsManager.checkInterNet(splashScreen)) {
                         AdsManager.getInstance().loadFullInter(splashScreen, new RestartMainCallbackFive(this));
                     } else {
@@ -87,7 +87,7 @@ public class SplashLoadCallback implements Callback<Object> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                FbAdsManager.progressMes().loadFbFullAds(splashScreen);
+                FbAdsManager.getInstance().loadFbFullAds(splashScreen);
                 if (AdsManager.checkInterNet(splashScreen)) {
                     AdsManager.getInstance().loadFullInter(splashScreen, new RestartMainCallbackFour(this));
                 } else {
@@ -96,7 +96,7 @@ public class SplashLoadCallback implements Callback<Object> {
                 }
             }
         } else {
-            FbAdsManager.progressMes().loadFbFullAds(splashScreen);
+            FbAdsManager.getInstance().loadFbFullAds(splashScreen);
             if (AdsManager.checkInterNet(splashScreen)) {
                 AdsManager.getInstance().loadFullInter(splashScreen,new RestartMainCallbackOne(this));
             } else {
@@ -115,7 +115,7 @@ public class SplashLoadCallback implements Callback<Object> {
      */
     @Override
     public void onFailure(Call<Object> call, Throwable throwable) {
-        FbAdsManager.progressMes().loadFbFullAds(splashScreen);
+        FbAdsManager.getInstance().loadFbFullAds(splashScreen);
         if (AdsManager.checkInterNet(splashScreen)) {
             AdsManager.getInstance().loadFullInter(splashScreen, new RestartMainCallbackThree(this));
         } else {

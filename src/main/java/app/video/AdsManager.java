@@ -44,10 +44,10 @@ public class AdsManager {
      * Returns true below API 23 or when context or names are null. Returns false as soon as any
      * name checks non-zero.
      */
-    public static boolean boolPermision(Context context, String... strings) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && strings != null) {
-            for (String str : strings) {
-                if (ContextCompat.checkSelfPermission(context, str) != 0) {
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }
@@ -81,7 +81,7 @@ public class AdsManager {
         }
     }
 
-    public void interAlertBox(final Context con) {
+    public void showNoInternetDialog(final Context con) {
         AlertDialog.Builder builder = new AlertDialog.Builder(con);
 
         builder.setTitle("No Internet Connection");
@@ -167,8 +167,8 @@ public class AdsManager {
                     AdsManager.progressDialog = null;
                 }
                 l_2 ads = AdsManager.this.adsInter;
-                // Shows the ad only when runInBack reports the app in the foreground.
-                if (ads != null && ads.a() && !AdsManager.this.runInBack(context)) {
+                // Shows the ad only when isInBackground reports the app in the foreground.
+                if (ads != null && ads.a() && !AdsManager.this.isInBackground(context)) {
                     AdsManager.this.adsInter.f();
                 } else if (AdsManager.this.callback != null) {
                     // An ad that is not shown never closes, so the waiting caller goes on now.
@@ -205,8 +205,8 @@ public class AdsManager {
      * 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Returns false if a foreground process
      * lists this package; on API 20 and lower the top task's package is checked instead.
      */
-    public boolean runInBack(Context mContext) {
-        ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    public boolean isInBackground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         boolean inBackground = true;
         if (Build.VERSION.SDK_INT > 20) {
             for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
@@ -214,13 +214,13 @@ public class AdsManager {
                     String[] pkgList = info.pkgList;
 
                     for (String pkg : pkgList) {
-                        if (pkg.equals(mContext.getPackageName())) {
+                        if (pkg.equals(context.getPackageName())) {
                             inBackground = false;
                         }
                     }
                 }
             }
-        } else if (manager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(mContext.getPackageName())) {
+        } else if (manager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(context.getPackageName())) {
             inBackground = false;
         }
         return inBackground;

@@ -36,7 +36,7 @@ public class FbAdsManager {
     /**
      * Returns the shared instance, creating it on first call.
      */
-    public static FbAdsManager progressMes() {
+    public static FbAdsManager getInstance() {
         if (instance == null) {
             instance = new FbAdsManager();
         }
@@ -56,7 +56,7 @@ public class FbAdsManager {
         this.fullFbInterstial.loadAd();
     }
 
-    public void adsprogress(Context context) {
+    public void showProgressDialog(Context context) {
         //method to show the progress if the ads are loading
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -69,7 +69,7 @@ public class FbAdsManager {
         this.progressDialog.show();
     }
 
-    public void closeAds() {
+    public void dismissProgressDialog() {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
             progressDialog = null;
@@ -81,10 +81,10 @@ public class FbAdsManager {
      * Handler binds to the calling thread's looper.
      */
     public void showFbInterstial(final Context context, FbAdCallback adCallback) {
-        this.adsprogress(context);
+        this.showProgressDialog(context);
         (new Handler()).postDelayed(new Runnable() {
             public void run() {
-                FbAdsManager.this.closeAds();
+                FbAdsManager.this.dismissProgressDialog();
 
                 try {
                     // shows the ad if it is loaded, otherwise continues through the callback

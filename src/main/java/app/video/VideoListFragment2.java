@@ -62,7 +62,7 @@ public class VideoListFragment2 extends Fragment {
 
 	/**
 	 * The cursor must hold every column read below, since getColumnIndex returns -1 for a missing
-	 * one. In fullscreen mode every row becomes a VideoItem and the player opens at position;
+	 * one. With the app's own player every row becomes a VideoItem and the player opens at position;
 	 * otherwise only the current row is used.
 	 */
 	public void playVideo(Context context, Cursor mCursor, int position,
@@ -73,7 +73,7 @@ public class VideoListFragment2 extends Fragment {
 		// was on at call time.
 		String path = mCursor.getString(mCursor
 				.getColumnIndex(MediaStore.Video.Media.DATA));
-		if (BaseVideoActivity.fullscreenMode) {
+		if (BaseVideoActivity.useAppPlayer) {
 
 			ArrayList<VideoItem> songList = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class VideoListFragment2 extends Fragment {
 							.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
 			VideoItem h = new VideoItem();
-			// Same width_height form as in the fullscreen branch.
+			// Same width_height form as in the app player branch.
 			h.subtitle = mCursor
 					.getInt(mCursor.getColumnIndex(MediaStore.Video.Media.WIDTH))
 					+ "_"

@@ -82,7 +82,7 @@ public class CategorySpinnerFragment extends VideoListFragment2 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.spinner_view, container, false);
-        FbAdsManager.progressMes().showFbInterstial(getContext(), ManagerCallbackStub.INSTANCE);
+        FbAdsManager.getInstance().showFbInterstial(getContext(), ManagerCallbackStub.INSTANCE);
 
 		categorySpinner = (Spinner) root.findViewById(R.id.spinner_main);
 		

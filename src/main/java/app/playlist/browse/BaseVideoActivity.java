@@ -19,7 +19,7 @@ public class BaseVideoActivity extends FragmentActivity {
      */
     public static volatile int gridColumns;
 
-    public static volatile boolean fullscreenMode;
+    public static volatile boolean useAppPlayer;
 
     /**
      * Whether the activity is locked to portrait orientation.
@@ -31,7 +31,7 @@ public class BaseVideoActivity extends FragmentActivity {
      */
     public static volatile boolean keepScreenOn;
 
-    public static volatile boolean debugMode;
+    public static volatile boolean continuousPlay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -98,7 +98,7 @@ public class PlaylistFragment extends VideoListFragment2 {
         // Must run after the spinner and icons are found above, because it sets the spinner
         // adapter and toggles the icons.
         refreshPlaylists();
-        FbAdsManager.progressMes().showFbInterstial(getContext(), PlaylistAdLoadedCallback.INSTANCE);
+        FbAdsManager.getInstance().showFbInterstial(getContext(), PlaylistAdLoadedCallback.INSTANCE);
         return root;
     }
 

@@ -15,7 +15,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.utils.Player_Surface;
 import java.util.ArrayList;
 
 /**
- * Opens the clicked playlist track. With BaseVideoActivity.fullscreenMode set, the player gets
+ * Opens the clicked playlist track. With BaseVideoActivity.useAppPlayer set, the player gets
  * every row of the cursor plus the clicked index; otherwise only the clicked row's stream is
  * passed on.
  */
@@ -32,7 +32,7 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
         Cursor ci = (Cursor) adapterView.getItemAtPosition(position);
         FragmentActivity activity = playlistFragment.getActivity();
 
-        if (BaseVideoActivity.fullscreenMode) {
+        if (BaseVideoActivity.useAppPlayer) {
             // Build the whole playlist and open the player at the clicked position
             ArrayList<VideoItem> lists = new ArrayList<>();
             VideoItem videoItem;

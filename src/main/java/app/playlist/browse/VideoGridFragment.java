@@ -34,11 +34,11 @@ public class VideoGridFragment extends CursorListFragment {
         // The post-increment gives each view creation a fresh loader id, counting up from the
         // initial value.
         getActivity().getLoaderManager().restartLoader(listLoaderId = loaderId++, null, this);
-        // Loads the interstitial only when online; otherwise interAlertBox is called instead.
+        // Loads the interstitial only when online; otherwise showNoInternetDialog is called instead.
         if (AdsManager.checkInterNet(getContext())) {
             AdsManager.getInstance().loadFullInter(getContext(), AdClosedCallback.INSTANCE);
         } else {
-            AdsManager.getInstance().interAlertBox(getContext());
+            AdsManager.getInstance().showNoInternetDialog(getContext());
         }
         this.videoList.setOnItemClickListener(new FolderItemClickListener(this));
         return root;

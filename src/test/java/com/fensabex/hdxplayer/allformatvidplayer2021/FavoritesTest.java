@@ -245,7 +245,7 @@ public class FavoritesTest {
         waitFor(() -> rows(screen.videoList, R.id.video_name).equals(List.of("Alpha", "Gamma")));
         assertEquals(View.VISIBLE, screen.deleteIcon.getVisibility());
 
-        BaseVideoActivity.fullscreenMode = true;
+        BaseVideoActivity.useAppPlayer = true;
         screen.videoList.performItemClick(null, 1, 0);
         Intent play = shadowOf(top).getNextStartedActivity();
         assertEquals(Player_Surface.class.getName(), play.getComponent().getClassName());

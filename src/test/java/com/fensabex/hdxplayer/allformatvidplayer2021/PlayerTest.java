@@ -224,14 +224,14 @@ public class PlayerTest {
         idle(90000);
         assertPlaying(p, 2);
 
-        BaseVideoActivity.debugMode = false;
+        BaseVideoActivity.continuousPlay = false;
         idle(121000);
         assertEquals(2, p.currentIndex);
         assertFalse(p.isPlaying());
         assertEquals(R.drawable.icon_play, icon(p.controlView.nexButton));
         assertFalse(p.isFinishing());
 
-        BaseVideoActivity.debugMode = true;
+        BaseVideoActivity.continuousPlay = true;
         p.controlView.nexButton.performClick();
         idle(121000);
         assertTrue(p.isFinishing());

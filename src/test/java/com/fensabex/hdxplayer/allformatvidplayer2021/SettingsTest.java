@@ -114,8 +114,8 @@ public class SettingsTest {
     public void checkboxesSetPlayerFlagsAndOnlyScreenFlagsRestart() {
         click("switch_to_next_video");
         click("main_video_viewer");
-        assertFalse(BaseVideoActivity.debugMode);
-        assertFalse(BaseVideoActivity.fullscreenMode);
+        assertFalse(BaseVideoActivity.continuousPlay);
+        assertFalse(BaseVideoActivity.useAppPlayer);
         assertFalse(prefs.getBoolean("main_video_viewer", true));
         assertNull(close());
 

@@ -116,7 +116,7 @@ public class VideoOptionsTest {
     /** Job 12: watch plays the video in the app's player, or opens the system viewer when that setting is off. */
     @Test
     public void watchPlaysInPlayerOrSystemViewer() {
-        BaseVideoActivity.fullscreenMode = true;
+        BaseVideoActivity.useAppPlayer = true;
         Botom_Drawer drawer = openFromRow(0);
         click(drawer, R.id.linear_watchVideo);
         Intent play = shadowOf(drawer).getNextStartedActivity();
@@ -126,7 +126,7 @@ public class VideoOptionsTest {
         assertEquals(alpha.getAbsolutePath(), videos.get(0).path);
         assertTrue(drawer.isFinishing());
 
-        BaseVideoActivity.fullscreenMode = false;
+        BaseVideoActivity.useAppPlayer = false;
         drawer = openFromRow(0);
         click(drawer, R.id.linear_watchVideo);
         Intent view = shadowOf(drawer).getNextStartedActivity();

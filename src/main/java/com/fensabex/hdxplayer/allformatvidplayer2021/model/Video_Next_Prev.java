@@ -19,7 +19,7 @@ public class Video_Next_Prev extends Application {
      * Keys are track ids. The concurrent map lets hasVideo run from any thread.
      */
     public ConcurrentHashMap<String, String> videoKeys = new ConcurrentHashMap<>();
-    public ThumbnailLoader mainComponent;
+    public ThumbnailLoader thumbnailLoader;
     public static Video_Next_Prev instance;
 
 
@@ -79,11 +79,11 @@ public class Video_Next_Prev extends Application {
     public final void loadPreferences() {
         // instance stays null until Application.onCreate has run.
         instance = this;
-        mainComponent = new ThumbnailLoader(this);
+        thumbnailLoader = new ThumbnailLoader(this);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        BaseVideoActivity.fullscreenMode = preferences.getBoolean("main_video_viewer", true);
-        BaseVideoActivity.debugMode = preferences.getBoolean("switch_to_next_video", true);
+        BaseVideoActivity.useAppPlayer = preferences.getBoolean("main_video_viewer", true);
+        BaseVideoActivity.continuousPlay = preferences.getBoolean("switch_to_next_video", true);
         BaseVideoActivity.lockPortrait = preferences.getBoolean("portrait_mode_off", false);
         BaseVideoActivity.keepScreenOn = preferences.getBoolean("sleep_mode_off", false);
         PreferenceManager.getDefaultSharedPreferences(this)

@@ -72,7 +72,7 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
         setContentView(R.layout.menu_nevigatioin);
         final Window root = getWindow();
         root.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ThumbnailLoader mainComponent = Video_Next_Prev.instance.mainComponent;
+        ThumbnailLoader thumbnailLoader = Video_Next_Prev.instance.thumbnailLoader;
         Intent intent = getIntent();
         removeFavMessage = getString(R.string.dialog_delete_from_favorite_body);
         // EXTRA_TRACK is required: track is dereferenced later in onCreate, so a missing extra
@@ -138,10 +138,10 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
             case R.id.linear_watchVideo:
                 VideoItem videoTrack = track;
                 boolean isOpenWith = fromLastView;
-                // In fullscreen mode the video is wrapped in a one-item playlist starting at
+                // With the app's own player the video is wrapped in a one-item playlist starting at
                 // position 0. Otherwise only its path is handed to openInVideoViewer. Both branches
                 // close the drawer.
-                if (BaseVideoActivity.fullscreenMode) {
+                if (BaseVideoActivity.useAppPlayer) {
                     final ArrayList<VideoItem> indexedPlaylist = new ArrayList<>();
                     // This writes to the shared track object itself, not to a copy.
                     videoTrack.subtitle = "600_300";

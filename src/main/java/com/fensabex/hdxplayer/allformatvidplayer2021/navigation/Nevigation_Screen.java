@@ -47,7 +47,7 @@ public class Nevigation_Screen extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playlist_dialog);
-        ThumbnailLoader mainComponent = Video_Next_Prev.instance.mainComponent;
+        ThumbnailLoader thumbnailLoader = Video_Next_Prev.instance.thumbnailLoader;
         Intent intent = getIntent();
         title = getString(R.string.dialog_delete_from_favorite_body);
         // EXTRA_TRACK is required: track.path is read a few lines below, so a missing extra throws

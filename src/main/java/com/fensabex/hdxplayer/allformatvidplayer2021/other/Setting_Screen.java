@@ -88,7 +88,7 @@ public class Setting_Screen extends PreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.settings);
 
-            FbAdsManager.progressMes().showFbInterstial(getContext(),SettingsAdLoadedCallback.INSTANCE);
+            FbAdsManager.getInstance().showFbInterstial(getContext(),SettingsAdLoadedCallback.INSTANCE);
 
             final String[] entries = getResources().getStringArray(R.array.entries_layout);
             ListPreference layoutPreference = (ListPreference) findPreference("layout");
@@ -128,7 +128,7 @@ public class Setting_Screen extends PreferenceActivity {
                     Boolean value = (Boolean) newValue;
 
                     // No restart flag is set here, so the new value applies without relaunching.
-                    BaseVideoActivity.debugMode = value;
+                    BaseVideoActivity.continuousPlay = value;
                     return true;
                 }
             });
@@ -149,7 +149,7 @@ public class Setting_Screen extends PreferenceActivity {
             systemVideoViewer.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     Boolean value = (Boolean) newValue;
-                    BaseVideoActivity.fullscreenMode = value;
+                    BaseVideoActivity.useAppPlayer = value;
                     return true;
                 }
             });

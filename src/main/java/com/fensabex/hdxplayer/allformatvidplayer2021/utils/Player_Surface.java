@@ -112,7 +112,7 @@ public class Player_Surface extends BaseVideoActivity implements PlayerControlVi
     /**
      * Steps to the next video, as the back button steps to the previous one: closes after the last.
      */
-    public void toggleNextButton() {
+    public void playNext() {
         if (currentIndex + 1 < videoList.size()) {
             playAt(currentIndex + 1);
         } else {
@@ -149,8 +149,8 @@ public class Player_Surface extends BaseVideoActivity implements PlayerControlVi
         if (repeatEnabled) {
             mp.seekTo(0);
             mp.start();
-        } else if (BaseVideoActivity.debugMode) {
-            toggleNextButton();
+        } else if (BaseVideoActivity.continuousPlay) {
+            playNext();
         } else {
             controlView.getPauseAndplaybtn();
         }
