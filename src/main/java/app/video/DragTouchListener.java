@@ -12,7 +12,7 @@ import app.video.player.DragListBase;
 
 /**
  * Turns touches on a sortVideoList into sort drags and remove gestures. gestureDetector sees every
- * handled event; longPressDetector sees events only during a fling-mode remove drag.
+ * handled event; flingDetector sees events only during a fling-mode remove drag.
  */
 public class DragTouchListener extends DragListBase implements View.OnTouchListener, GestureDetector.OnGestureListener {
 
@@ -21,18 +21,18 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
      * Values for dragMode: 0 starts a drag on down, 1 on vertical movement past the touch slop, 2
      * on long press.
      */
-    public static final int drag_to_down = 0;
-    public static final int start_on_drag = 1;
-    public static final int presseLong = 2;
+    public static final int DRAG_ON_DOWN = 0;
+    public static final int DRAG_ON_MOVE = 1;
+    public static final int DRAG_ON_LONG_PRESS = 2;
     /**
      * Values for deleteMode: 0 removes a row on tap of the delete view, 1 removes it by horizontal
-     * drag or fling. miss (-1) means no row was hit.
+     * drag or fling. MISS (-1) means no row was hit.
      */
-    public static final int clickToDelet = 0;
-    public static final int deletFilig = 1;
-    public static final int miss = -1;
+    public static final int REMOVE_ON_CLICK = 0;
+    public static final int REMOVE_ON_FLING = 1;
+    public static final int MISS = -1;
     public GestureDetector gestureDetector;
-    public GestureDetector longPressDetector;
+    public GestureDetector flingDetector;
     public sortVideoList listView;
     public int touchSlop;
     public int dragX;
@@ -55,7 +55,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     public int downX;
     public int downY;
     public int downPosition = -1;
-    public int filingPosition = -1;
+    public int flingPosition = -1;
     public boolean dragging = false;
     public boolean dragStarted = false;
     public GestureDetector.OnGestureListener flingListener = new GestureDetector.SimpleOnGestureListener() {
@@ -84,33 +84,33 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         this.listView = listView;
         this.gestureDetector = new GestureDetector(listView.getContext(), this);
         // Long press is off so that only flings reach flingListener.
-        this.longPressDetector = new GestureDetector(listView.getContext(), flingListener);
-        this.longPressDetector.setIsLongpressEnabled(false);
+        this.flingDetector = new GestureDetector(listView.getContext(), flingListener);
+        this.flingDetector.setIsLongpressEnabled(false);
         this.touchSlop = ViewConfiguration.get(listView.getContext()).getScaledTouchSlop();
         this.dragId = dragId;
         this.deleteId = deleteId;
         this.flingId = flingId;
-        this.setRemvedMode(removeMode);
-        this.setDragVideo(dragMode);
+        this.setDeleteMode(removeMode);
+        this.setDragMode(dragMode);
     }
 
-    public boolean deletModeIsoN() {
+    public boolean isDeleteModeOn() {
         return this.deleteModeOn;
     }
 
-    public int dragitPosi(MotionEvent motionEvent) {
-        return showHitPosition(motionEvent, this.dragId);
+    public int dragHitPosition(MotionEvent motionEvent) {
+        return viewHitPosition(motionEvent, this.dragId);
     }
 
-    public int filingghitPosition(MotionEvent motionEvent) {
-        return showHitPosition(motionEvent, this.flingId);
+    public int flingHitPosition(MotionEvent motionEvent) {
+        return viewHitPosition(motionEvent, this.flingId);
     }
 
-    public int getDeletedMode() {
+    public int getDeleteMode() {
         return this.deleteMode;
     }
 
-    public int initialDragVideo() {
+    public int getDragMode() {
         return this.dragMode;
     }
 
@@ -119,20 +119,20 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         // In tap-to-remove mode the row under the delete view is recorded here and removed in
         // onSingleTapUp.
         if (this.deleteModeOn && this.deleteMode == 0) {
-            this.pendingDeletePosition = showHitPosition(motionEvent, this.deleteId);
+            this.pendingDeletePosition = viewHitPosition(motionEvent, this.deleteId);
         }
         int startPositionForDrag = startPositionForDrag(motionEvent);
         this.downPosition = startPositionForDrag;
         // Only dragMode 0 starts a drag on down, and only when the grip view was hit.
         if (!(startPositionForDrag == -1 || this.dragMode != 0 || this.downPosition == -1)) {
-            startDragVideo(this.downPosition, ((int) motionEvent.getX()) - this.itemLeft, ((int) motionEvent.getY()) - this.itemTop);
+            startDrag(this.downPosition, ((int) motionEvent.getX()) - this.itemLeft, ((int) motionEvent.getY()) - this.itemTop);
         }
-        // Per-gesture state is reset on every down. filingPosition stays -1 unless deleteMode is
+        // Per-gesture state is reset on every down. flingPosition stays -1 unless deleteMode is
         // 1.
         this.dragging = false;
         this.touchActive = true;
         this.dragX = 0;
-        this.filingPosition = settPOsitonForFiling(motionEvent);
+        this.flingPosition = flingStartPosition(motionEvent);
         return true;
     }
 
@@ -155,7 +155,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         // Uses the down coordinates that onTouch recorded, not the long-press event's own.
         if (this.downPosition != -1 && this.dragMode == 2) {
             this.listView.performHapticFeedback(0);
-            startDragVideo(this.downPosition, this.downX - this.itemLeft, this.downY - this.itemTop);
+            startDrag(this.downPosition, this.downX - this.itemLeft, this.downY - this.itemTop);
         }
     }
 
@@ -165,16 +165,16 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         int y = (int) motionEvent.getY();
         int x2 = ((int) motionEvent2.getX()) - this.itemLeft;
         int y2 = ((int) motionEvent2.getY()) - this.itemTop;
-        int i = 0;
+        int dragPosition = 0;
         // At most one drag starts per gesture. touchActive goes false once vertical movement on a
         // fling view exceeds the slop, so the list scroll takes over.
         if (!this.touchActive || this.dragStarted) {
             return false;
         }
         // With no grip hit and no fling view hit, scrolling is left to the list.
-        if (this.downPosition != -1 || this.filingPosition != -1) {
+        if (this.downPosition != -1 || this.flingPosition != -1) {
             if (this.downPosition == -1) {
-                if (this.filingPosition != -1) {
+                if (this.flingPosition != -1) {
                     if (Math.abs(((int) motionEvent2.getX()) - x) <= this.touchSlop || !this.deleteModeOn) {
                         if (Math.abs(((int) motionEvent2.getY()) - y) > this.touchSlop) {
                             this.touchActive = false;
@@ -182,19 +182,19 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
                         return false;
                     }
                     this.dragging = true;
-                    i = this.filingPosition;
+                    dragPosition = this.flingPosition;
                 } else {
                     return false;
                 }
             } else if (this.dragMode == 1 && Math.abs(((int) motionEvent2.getY()) - y) > this.touchSlop && this.sortEnabled) {
-                i = this.downPosition;
+                dragPosition = this.downPosition;
             } else if (this.dragMode == 0 || Math.abs(((int) motionEvent2.getX()) - x) <= this.touchSlop || !this.deleteModeOn) {
                 return false;
             } else {
                 this.dragging = true;
-                i = this.filingPosition;
+                dragPosition = this.flingPosition;
             }
-            startDragVideo(i, x2, y2);
+            startDrag(dragPosition, x2, y2);
             return false;
         }
         return false;
@@ -208,19 +208,18 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     public boolean onSingleTapUp(MotionEvent motionEvent) {
         // removeItem takes an index without headers, while pendingDeletePosition includes them.
         if (this.deleteModeOn && this.deleteMode == 0 && this.pendingDeletePosition != -1) {
-            sortVideoList listVieo = this.listView;
-            listVieo.removeItem(this.pendingDeletePosition - listVieo.getHeaderViewsCount());
+            this.listView.removeItem(this.pendingDeletePosition - this.listView.getHeaderViewsCount());
         }
         return true;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (this.listView.SetscrolEnable() && !this.listView.interVideoListView()) {
+        if (this.listView.isDragSortEnabled() && !this.listView.isIntercepted()) {
             this.gestureDetector.onTouchEvent(motionEvent);
             // The fling detector runs only after a fling-mode remove drag has started.
             if (this.deleteModeOn && this.dragStarted && this.deleteMode == 1) {
-                this.longPressDetector.onTouchEvent(motionEvent);
+                this.flingDetector.onTouchEvent(motionEvent);
             }
             // Masked actions: 0 is down, 1 is up, 3 is cancel. Every path returns false so the
             // list still handles the event.
@@ -250,15 +249,15 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         return false;
     }
 
-    public void setDeletId(int id) {
+    public void setDeleteId(int id) {
         this.deleteId = id;
     }
 
-    public void setDeletedModeon(boolean enable) {
+    public void setDeleteModeOn(boolean enable) {
         this.deleteModeOn = enable;
     }
 
-    public void setDortedMode(boolean enable) {
+    public void setSortEnabled(boolean enable) {
         this.sortEnabled = enable;
     }
 
@@ -266,7 +265,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         this.dragId = id;
     }
 
-    public void setDragVideo(int dragInitMode) {
+    public void setDragMode(int dragInitMode) {
         this.dragMode = dragInitMode;
     }
 
@@ -274,13 +273,13 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         this.flingId = id;
     }
 
-    public void setRemvedMode(int removeMode) {
+    public void setDeleteMode(int removeMode) {
         this.deleteMode = removeMode;
     }
 
-    public int settPOsitonForFiling(MotionEvent motionEvent) {
+    public int flingStartPosition(MotionEvent motionEvent) {
         if (this.deleteMode == 1) {
-            return filingghitPosition(motionEvent);
+            return flingHitPosition(motionEvent);
         }
         return -1;
     }
@@ -290,7 +289,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
      * the view with id type in that row. Type 0 means the whole row. Returns -1 on header, footer,
      * no row or missing view.
      */
-    public int showHitPosition(MotionEvent motionEvent, int type) {
+    public int viewHitPosition(MotionEvent motionEvent, int type) {
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         int position = this.listView.pointToPosition(x, y);
@@ -301,8 +300,8 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
             return -1;
         }
         // Converts the adapter position to an index among the visible children.
-        int firstVisiblePosition = position - this.listView.getFirstVisiblePosition();
-        View childAt = this.listView.getChildAt(firstVisiblePosition);
+        int childIndex = position - this.listView.getFirstVisiblePosition();
+        View childAt = this.listView.getChildAt(childIndex);
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
         View view;
@@ -325,11 +324,11 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         return -1;
     }
 
-    public boolean sortedIsOn() {
+    public boolean isSortEnabled() {
         return this.sortEnabled;
     }
 
-    public boolean startDragVideo(int itemPosition, int deltX, int deltY) {
+    public boolean startDrag(int itemPosition, int deltX, int deltY) {
         // Drag flags for the list: 12 while sorting, 1 | 2 while swiping to delete
         int mode = (this.sortEnabled && !this.dragging ? 12 : 0);
         mode = this.deleteModeOn && this.dragging ? mode | 1 | 2 : mode;
@@ -339,6 +338,6 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     }
 
     public int startPositionForDrag(MotionEvent motionEvent) {
-        return dragitPosi(motionEvent);
+        return dragHitPosition(motionEvent);
     }
 }

@@ -46,7 +46,7 @@ public class sortVideoList extends ListView {
     public sortVideoList(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The whole row (id 0) is the grip, and a drag starts on down.
-        touchListener = new DragTouchListener(this, 0, DragTouchListener.drag_to_down, DragTouchListener.clickToDelet, 0, 0);
+        touchListener = new DragTouchListener(this, 0, DragTouchListener.DRAG_ON_DOWN, DragTouchListener.REMOVE_ON_CLICK, 0, 0);
         setOnTouchListener(touchListener);
     }
 
@@ -56,11 +56,11 @@ public class sortVideoList extends ListView {
         super.setAdapter(adapter);
     }
 
-    public boolean SetscrolEnable() {
+    public boolean isDragSortEnabled() {
         return dragSortListener != null;
     }
 
-    public boolean interVideoListView() {
+    public boolean isIntercepted() {
         return intercepted;
     }
 
