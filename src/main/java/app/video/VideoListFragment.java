@@ -36,12 +36,12 @@ public class VideoListFragment extends CursorListFragment {
         super.adapter = adapter;
         listView.setAdapter(adapter);
         LoaderManager manager = getActivity().getLoaderManager();
-        int i = loaderId;
-        loaderId = i + 1;
-        listLoaderId = i;
+        int id = loaderId;
+        loaderId = id + 1;
+        listLoaderId = id;
         // restartLoader drops any earlier loader with the same id; this fragment receives the
         // callbacks.
-        manager.restartLoader(i, null, this);
+        manager.restartLoader(id, null, this);
         listView.setOnItemClickListener(new ItemClickListener(this));
     }
 

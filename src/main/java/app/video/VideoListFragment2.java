@@ -66,7 +66,7 @@ public class VideoListFragment2 extends Fragment {
 	 * otherwise only the current row is used.
 	 */
 	public void playVideo(Context context, Cursor mCursor, int position,
-			boolean addToMediaStore) {
+			boolean addToLastWatched) {
 
 
 		// This is read before the loop below moves the cursor, so it comes from the row the cursor
@@ -75,7 +75,7 @@ public class VideoListFragment2 extends Fragment {
 				.getColumnIndex(MediaStore.Video.Media.DATA));
 		if (BaseVideoActivity.useAppPlayer) {
 
-			ArrayList<VideoItem> songList = new ArrayList<>();
+			ArrayList<VideoItem> videoList = new ArrayList<>();
 
 			// The scan always starts at the first row, so a list index equals a cursor row index
 			// and position must be a row index. An empty cursor yields an empty list.
@@ -87,12 +87,12 @@ public class VideoListFragment2 extends Fragment {
 
 					String id = mCursor.getString(mCursor
 							.getColumnIndex(MediaStore.Video.Media._ID));
-					String displayName = mCursor
+					String title = mCursor
 							.getString(mCursor
 									.getColumnIndex(MediaStore.Video.Media.TITLE));
 					String album = mCursor.getString(mCursor
 							.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
-					String artist = mCursor
+					String folder = mCursor
 							.getString(mCursor
 									.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
@@ -111,36 +111,36 @@ public class VideoListFragment2 extends Fragment {
 							.getLong(mCursor
 									.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
-					VideoItem h = new VideoItem();
+					VideoItem item = new VideoItem();
 					// Stored as width_height, for example 1920_1080.
-					h.subtitle = width+"_"+height;
+					item.subtitle = width+"_"+height;
 					// DURATION is in milliseconds, and integer division drops the remainder: 90500
 					// becomes 90.
-					h.artist = MediaUtils.formatDuration(duration / 1000);
-					h.mediaUri = MediaUtils.formatDate(date);
-					h.trackId = id;
-					h.title = displayName;
-					h.folder = artist;
-					h.album = album;
-					h.path = path2;
-					h.duration = "newmxtech";
+					item.artist = MediaUtils.formatDuration(duration / 1000);
+					item.mediaUri = MediaUtils.formatDate(date);
+					item.trackId = id;
+					item.title = title;
+					item.folder = folder;
+					item.album = album;
+					item.path = path2;
+					item.duration = "newmxtech";
 
-					songList.add(h);
+					videoList.add(item);
 				} while (mCursor.moveToNext());
 			}
 			Intent intent = new Intent(context, Player_Surface.class);
 			intent.putParcelableArrayListExtra(
-					"EXTRA_VIDEOS", songList);
+					Player_Surface.EXTRA_VIDEOS, videoList);
 			intent.putExtra(
-					"EXTRA_POSITION",
+					Player_Surface.EXTRA_POSITION,
 					position);
 			// The player starts before this lookup. An out-of-range position or a failure in recordLastWatched
 			// is only printed and does not stop playback.
 			startActivity(intent);
 			try {
-				VideoItem video = songList
+				VideoItem video = videoList
 						.get(position);
-				if (addToMediaStore) {
+				if (addToLastWatched) {
 					MediaUtils.recordLastWatched(context, video);
 
 				}
@@ -152,14 +152,14 @@ public class VideoListFragment2 extends Fragment {
 
 			String album = mCursor.getString(mCursor
 					.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
-			String artist = mCursor
+			String folder = mCursor
 					.getString(mCursor
 							.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 			String path2 = mCursor.getString(mCursor
 					.getColumnIndex(MediaStore.Video.Media.DATA));
 			String id = mCursor.getString(mCursor
 					.getColumnIndex(MediaStore.Video.Media._ID));
-			String displayName = mCursor.getString(mCursor
+			String title = mCursor.getString(mCursor
 					.getColumnIndex(MediaStore.Video.Media.TITLE));
 
 			long duration = mCursor
@@ -169,27 +169,27 @@ public class VideoListFragment2 extends Fragment {
 					.getLong(mCursor
 							.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
-			VideoItem h = new VideoItem();
+			VideoItem item = new VideoItem();
 			// Same width_height form as in the app player branch.
-			h.subtitle = mCursor
+			item.subtitle = mCursor
 					.getInt(mCursor.getColumnIndex(MediaStore.Video.Media.WIDTH))
 					+ "_"
 					+ mCursor.getInt(mCursor
 					.getColumnIndex(MediaStore.Video.Media.HEIGHT));
-			h.artist = MediaUtils.formatDuration(duration / 1000);
-			h.mediaUri = MediaUtils.formatDate(date);
-			h.trackId = id;
-			h.title = displayName;
-			h.folder = artist;
-			h.album = album;
-			h.path = path2;
-			h.duration = "newmxtech";
+			item.artist = MediaUtils.formatDuration(duration / 1000);
+			item.mediaUri = MediaUtils.formatDate(date);
+			item.trackId = id;
+			item.title = title;
+			item.folder = folder;
+			item.album = album;
+			item.path = path2;
+			item.duration = "newmxtech";
 
 
-			if (addToMediaStore) {
+			if (addToLastWatched) {
 				try {
 
-					MediaUtils.recordLastWatched(context, h);
+					MediaUtils.recordLastWatched(context, item);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
