@@ -55,13 +55,13 @@ public class Video_Border_Layout extends FrameLayout {
      * attribute first. The scrim stays null when the attribute is unset.
      */
     public final void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.ScrimInsetsView, defStyleAttr,
+        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.ScrimInsetsView, defStyleAttr,
                 0);
-        if (a == null) {
+        if (attributes == null) {
             return;
         }
-        scrimDrawable = a.getDrawable(0);
-        a.recycle();
+        scrimDrawable = attributes.getDrawable(0);
+        attributes.recycle();
         // draw() is skipped until fitSystemWindows has supplied insets.
         setWillNotDraw(true);
     }
@@ -71,7 +71,7 @@ public class Video_Border_Layout extends FrameLayout {
         int width = getWidth();
         int height = getHeight();
         if (insets != null && scrimDrawable != null) {
-            int sc = canvas.save();
+            int saveCount = canvas.save();
             // Shifts by the scroll offset so the strips stay pinned to the visible edges while the
             // content scrolls.
             canvas.translate(getScrollX(), getScrollY());
@@ -91,7 +91,7 @@ public class Video_Border_Layout extends FrameLayout {
             scratchRect.set(width - insets.right, insets.top, width, height - insets.bottom);
             scrimDrawable.setBounds(scratchRect);
             scrimDrawable.draw(canvas);
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
         }
     }
     @Override
@@ -113,7 +113,7 @@ public class Video_Border_Layout extends FrameLayout {
     /**
      * Replaces any earlier listener. Passing null stops notifications.
      */
-    public void setCallBAcks(OnInsetsChangedListener callback){
-        this.insetsListener=callback;
+    public void setOnInsetsChangedListener(OnInsetsChangedListener listener){
+        this.insetsListener=listener;
     }
 }

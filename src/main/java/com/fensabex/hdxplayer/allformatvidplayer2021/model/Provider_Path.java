@@ -123,7 +123,7 @@ public class Provider_Path extends ContentProvider {
          * columns and rows.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             Log.i("AppProvider", "on upgrade table");
             onCreate(sqLiteDatabase);
         }
@@ -131,7 +131,7 @@ public class Provider_Path extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         String table;
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
@@ -179,7 +179,7 @@ public class Provider_Path extends ContentProvider {
         queryBuilder.setTables(table);
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = queryBuilder.query(db, strings, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = queryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
         // Insert, delete and update notify the URI they were called with, so a cursor registered
         // on that URI is told to reload.
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -281,11 +281,11 @@ public class Provider_Path extends ContentProvider {
                 break;
             case FAVORITE_ID :
                 table = "table_favorite";
-                String recID_1 = uri.getLastPathSegment();
+                String favoriteTrackId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "track_id = " + recID_1;
+                    selection = "track_id = " + favoriteTrackId;
                 } else {
-                    selection = selection + " AND track_id = " + recID_1;
+                    selection = selection + " AND track_id = " + favoriteTrackId;
                 }
                 break;
 
@@ -294,11 +294,11 @@ public class Provider_Path extends ContentProvider {
                 break;
             case PLAYLIST_ID :
                 table = "table_playlist";
-                String recID_2 = uri.getLastPathSegment();
+                String playlistId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "_id = " + recID_2;
+                    selection = "_id = " + playlistId;
                 } else {
-                    selection = selection + " AND _id = " + recID_2;
+                    selection = selection + " AND _id = " + playlistId;
                 }
                 break;
 
@@ -307,11 +307,11 @@ public class Provider_Path extends ContentProvider {
                 break;
             case LAST_VIEW_ID :
                 table = "table_last_view";
-                String recID_3 = uri.getLastPathSegment();
+                String lastViewTrackId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "track_id = " + recID_3;
+                    selection = "track_id = " + lastViewTrackId;
                 } else {
-                    selection = selection + " AND track_id = " + recID_3;
+                    selection = selection + " AND track_id = " + lastViewTrackId;
                 }
                 break;
 
@@ -334,11 +334,11 @@ public class Provider_Path extends ContentProvider {
                 break;
             case FAVORITE_ID :
                 table = "table_favorite";
-                String recID_1 = uri.getLastPathSegment();
+                String favoriteTrackId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "track_id = " + recID_1;
+                    selection = "track_id = " + favoriteTrackId;
                 } else {
-                    selection = selection + " AND track_id = " + recID_1;
+                    selection = selection + " AND track_id = " + favoriteTrackId;
                 }
                 break;
 
@@ -347,11 +347,11 @@ public class Provider_Path extends ContentProvider {
                 break;
             case PLAYLIST_ID :
                 table = "table_playlist";
-                String recID_2 = uri.getLastPathSegment();
+                String playlistId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "_id = " + recID_2;
+                    selection = "_id = " + playlistId;
                 } else {
-                    selection = selection + " AND _id = " + recID_2;
+                    selection = selection + " AND _id = " + playlistId;
                 }
                 break;
 
@@ -361,11 +361,11 @@ public class Provider_Path extends ContentProvider {
             // With no selection, table_last_view/5 updates where " _id = 5".
             case LAST_VIEW_ID :
                 table = "table_last_view";
-                String recID_3 = uri.getLastPathSegment();
+                String lastViewId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = " _id = " + recID_3;
+                    selection = " _id = " + lastViewId;
                 } else {
-                    selection = selection + " AND _id = " + recID_3;
+                    selection = selection + " AND _id = " + lastViewId;
                 }
                 break;
 
