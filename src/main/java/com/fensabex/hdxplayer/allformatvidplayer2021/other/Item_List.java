@@ -21,7 +21,7 @@ import app.player.VideoItem;
  */
 public class Item_List extends BaseVideoActivity implements View.OnClickListener {
     public TextView title;
-    public ImageView folderButton;
+    public ImageView backButton;
     public VideoItem track;
     public Intent intent;
     @Override
@@ -33,8 +33,8 @@ public class Item_List extends BaseVideoActivity implements View.OnClickListener
             // "EXTRA_TRACK" is required: without it, track.title below throws.
             track = intent.getParcelableExtra("EXTRA_TRACK");
             title = (TextView) findViewById(R.id.video_name);
-            folderButton = (ImageView) findViewById(R.id.folder_app);
-            folderButton.setOnClickListener(this);
+            backButton = findViewById(R.id.folder_app);
+            backButton.setOnClickListener(this);
             title.setText(track.title);
 
             String trackId = track.trackId;

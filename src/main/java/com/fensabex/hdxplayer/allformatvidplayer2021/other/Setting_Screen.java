@@ -50,13 +50,13 @@ public class Setting_Screen extends PreferenceActivity {
 
         // The action bar is styled before super.onCreate. A missing platform title view makes
         // setTextColor throw, and the catch discards that so the screen still opens.
-        ActionBar mActionBar = getActionBar();
-        if (mActionBar != null) {
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
             try {
-                mActionBar.setDisplayHomeAsUpEnabled(true);
-                mActionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
                 TextView actionBarTitle = (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
-                mActionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 actionBarTitle.setTextColor(Color.BLACK);
             } catch (Exception e) {
             }
@@ -145,8 +145,8 @@ public class Setting_Screen extends PreferenceActivity {
                     return true;
                 }
             });
-            CheckBoxPreference systemVideoViewer = (CheckBoxPreference) findPreference("main_video_viewer");
-            systemVideoViewer.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            CheckBoxPreference appPlayer = (CheckBoxPreference) findPreference("main_video_viewer");
+            appPlayer.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     Boolean value = (Boolean) newValue;
                     BaseVideoActivity.useAppPlayer = value;
@@ -156,7 +156,7 @@ public class Setting_Screen extends PreferenceActivity {
             SpannableString spanString = new SpannableString(getString(R.string.settings_video_viewer_summary));
             // Colours the whole summary white, from index 0 to its full length.
             spanString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spanString.length(), NO_FLAGS);
-            systemVideoViewer.setSummary(spanString);
+            appPlayer.setSummary(spanString);
 
             Preference shareApp = findPreference("share_app");
             shareApp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -182,8 +182,8 @@ public class Setting_Screen extends PreferenceActivity {
                 }
             });
             // Privacy Help
-            Preference feedback =  findPreference("Privacy_police");
-            feedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference privacyPolicy =  findPreference("Privacy_police");
+            privacyPolicy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
                     String url = "https://privacy.example/home";
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
