@@ -49,7 +49,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     public boolean isDragging;
     public Context context;
 
-    public ImageView nexButton;
+    public ImageView pausePlayButton;
     public View.OnClickListener pausePlayClickListener = new View.OnClickListener() {
         public void onClick(View paramAnonymousView) {
             PlayerControlView.this.togglePlayPause();
@@ -57,7 +57,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             PlayerControlView.this.show(3000);
         }
     };
-    public ImageView playButton;
+    public ImageView forwardButton;
     public SeekBar progressBar;
     public View rootView = null;
     public boolean showSkipButtons;
@@ -88,7 +88,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             // refreshing.
             PlayerControlView.this.isDragging = false;
             PlayerControlView.this.updateProgress();
-            PlayerControlView.this.getPauseAndplaybtn();
+            PlayerControlView.this.updatePausePlayIcon();
             PlayerControlView.this.show(3000);
 
             // Restarts the periodic progress updates stopped when the drag began.
@@ -189,19 +189,19 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         volumeBar.setProgress(index2);
 
 
-        // nexButton holds the pause/play view and takes initial focus.
-        this.nexButton = ((ImageView) paramView.findViewById(R.id.pause_play_video_button));
-        if (this.nexButton != null) {
-            this.nexButton.requestFocus();
-            this.nexButton.setOnClickListener(this.pausePlayClickListener);
+        // The pause/play button takes initial focus.
+        this.pausePlayButton = ((ImageView) paramView.findViewById(R.id.pause_play_video_button));
+        if (this.pausePlayButton != null) {
+            this.pausePlayButton.requestFocus();
+            this.pausePlayButton.setOnClickListener(this.pausePlayClickListener);
         }
-        this.playButton = ((ImageView) paramView.findViewById(R.id.play_forward_video));
-        if (this.playButton != null) {
-            this.playButton.setOnClickListener(this.forwardClickListener);
+        this.forwardButton = ((ImageView) paramView.findViewById(R.id.play_forward_video));
+        if (this.forwardButton != null) {
+            this.forwardButton.setOnClickListener(this.forwardClickListener);
             // The constructor sets forceVisible true, so the layout's own visibility stands;
             // otherwise showSkipButtons picks VISIBLE (0) or GONE (8).
             if (!this.forceVisible) {
-                this.playButton.setVisibility(this.showSkipButtons ? 0 : 8);
+                this.forwardButton.setVisibility(this.showSkipButtons ? 0 : 8);
             }
         }
         this.backLayout = ((RelativeLayout) paramView.findViewById(R.id.play_backword_video));
@@ -282,7 +282,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         } else {
             ((Player_Surface) controller).mediaPlayer.start();
         }
-        getPauseAndplaybtn();
+        updatePausePlayIcon();
     }
 
 
@@ -321,8 +321,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 if (!bool1) {
                     togglePlayPause();
                     show(3000);
-                    if (this.nexButton != null) {
-                        this.nexButton.requestFocus();
+                    if (this.pausePlayButton != null) {
+                        this.pausePlayButton.requestFocus();
                     }
 
                 }
@@ -332,7 +332,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 if (!bool1) {
                     if (!((Player_Surface) this.controller).isPlaying()) {
                         ((Player_Surface) this.controller).mediaPlayer.start();
-                        getPauseAndplaybtn();
+                        updatePausePlayIcon();
                         show(3000);
                     }
 
@@ -345,7 +345,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 if (!bool1) {
                     if (((Player_Surface) this.controller).isPlaying()) {
                         ((Player_Surface) this.controller).mediaPlayer.pause();
-                        getPauseAndplaybtn();
+                        updatePausePlayIcon();
                         show(3000);
 
                     }
@@ -439,8 +439,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      * Inflates control_list afresh and rebinds every view on each call; attaching to the anchor is
      * left to show.
      */
-    public void setAnch(ViewGroup paramViewGroup) {
-        this.anchorView = paramViewGroup;
+    public void setAnchorView(ViewGroup anchor) {
+        this.anchorView = anchor;
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; in addRule, -1 is RelativeLayout.TRUE.
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
@@ -493,7 +493,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
     public void onFinishInflate() {
         super.onFinishInflate();
-        // rootView is set only by setAnch, so this rebinds only after that has run.
+        // rootView is set only by setAnchorView, so this rebinds only after that has run.
         if (this.rootView != null) {
             bindViews(this.rootView);
         }
@@ -528,16 +528,16 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
     public void setController(PlaybackHost paramTrackController) {
         this.controller = paramTrackController;
-        getPauseAndplaybtn();
+        updatePausePlayIcon();
     }
 
 
     public void setEnabled(boolean paramBoolean) {
-        if (this.nexButton != null) {
-            this.nexButton.setEnabled(paramBoolean);
+        if (this.pausePlayButton != null) {
+            this.pausePlayButton.setEnabled(paramBoolean);
         }
-        if (this.playButton != null) {
-            this.playButton.setEnabled(paramBoolean);
+        if (this.forwardButton != null) {
+            this.forwardButton.setEnabled(paramBoolean);
         }
         if (this.backLayout != null) {
             this.backLayout.setEnabled(paramBoolean);
@@ -556,8 +556,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     public void show(int paramInt) {
         if ((!this.shown) && (this.anchorView != null)) {
             updateProgress();
-            if (this.nexButton != null) {
-                this.nexButton.requestFocus();
+            if (this.pausePlayButton != null) {
+                this.pausePlayButton.requestFocus();
             }
 
             refreshButtons();
@@ -568,8 +568,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             this.anchorView.addView(localView, localLayoutParams);
             this.shown = true;
         }
-        getPauseAndplaybtn();
-        // Handled right away; the handler ignores it while controller is null.
+        updatePausePlayIcon();
+        // Queued with no delay; the handler ignores it while controller is null.
         this.handler.sendEmptyMessage(2);
         Message localMessage = this.handler.obtainMessage(1);
         if (paramInt != 0) {
@@ -614,17 +614,17 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      * Shows the pause icon while playing and the play icon otherwise; does nothing before
      * bindViews or without a controller.
      */
-    public void getPauseAndplaybtn() {
+    public void updatePausePlayIcon() {
 
 
-        if (this.rootView == null || this.nexButton == null) {
+        if (this.rootView == null || this.pausePlayButton == null) {
             return;
         }
         if (this.controller != null) {
             if (((Player_Surface) this.controller).isPlaying()) {
-                this.nexButton.setImageResource(R.drawable.icon_pause);
+                this.pausePlayButton.setImageResource(R.drawable.icon_pause);
             } else {
-                this.nexButton.setImageResource(R.drawable.icon_play);
+                this.pausePlayButton.setImageResource(R.drawable.icon_play);
             }
 
         }

@@ -90,7 +90,7 @@ public class PlayerTest {
     public void playsListFromGivenVideo() {
         Player_Surface p = play(1);
         assertPlaying(p, 1);
-        assertEquals(R.drawable.icon_pause, icon(p.controlView.nexButton));
+        assertEquals(R.drawable.icon_pause, icon(p.controlView.pausePlayButton));
         idle(2000);
         assertEquals("00:02", p.controlView.currentTimeText.getText().toString());
         assertEquals("01:30", p.controlView.endTimeText.getText().toString());
@@ -106,12 +106,12 @@ public class PlayerTest {
     @Test
     public void playPauseSeekBarAndJumps() {
         Player_Surface p = play(0);
-        p.controlView.nexButton.performClick();
+        p.controlView.pausePlayButton.performClick();
         assertFalse(p.isPlaying());
-        assertEquals(R.drawable.icon_play, icon(p.controlView.nexButton));
-        p.controlView.nexButton.performClick();
+        assertEquals(R.drawable.icon_play, icon(p.controlView.pausePlayButton));
+        p.controlView.pausePlayButton.performClick();
         assertTrue(p.isPlaying());
-        assertEquals(R.drawable.icon_pause, icon(p.controlView.nexButton));
+        assertEquals(R.drawable.icon_pause, icon(p.controlView.pausePlayButton));
 
         View bar = p.controlView.progressBar;
         tap(bar, bar.getWidth() / 2f);
@@ -131,9 +131,9 @@ public class PlayerTest {
     @Test
     public void forwardAndBackStepThroughList() {
         Player_Surface p = play(1);
-        p.controlView.playButton.performClick();
+        p.controlView.forwardButton.performClick();
         assertPlaying(p, 2);
-        p.controlView.playButton.performClick();
+        p.controlView.forwardButton.performClick();
         assertTrue(p.isFinishing());
 
         p = play(1);
@@ -169,11 +169,11 @@ public class PlayerTest {
         int volume = p.controlView.volumeBar.getProgress();
         assertTrue(volume > 10 && volume < 40);
         assertEquals(volume / 100f, shadowOf(p.mediaPlayer).getLeftVolume(), 0.001);
-        p.controlView.playButton.performClick();
+        p.controlView.forwardButton.performClick();
         assertEquals(volume / 100f, shadowOf(p.mediaPlayer).getRightVolume(), 0.001);
 
         tap(p.controlView.volumeBar, 0);
-        p.controlView.playButton.performClick();
+        p.controlView.forwardButton.performClick();
         assertEquals(0, p.controlView.volumeBar.getProgress());
         assertEquals(0f, shadowOf(p.mediaPlayer).getLeftVolume(), 0.001);
 
@@ -228,11 +228,11 @@ public class PlayerTest {
         idle(121000);
         assertEquals(2, p.currentIndex);
         assertFalse(p.isPlaying());
-        assertEquals(R.drawable.icon_play, icon(p.controlView.nexButton));
+        assertEquals(R.drawable.icon_play, icon(p.controlView.pausePlayButton));
         assertFalse(p.isFinishing());
 
         BaseVideoActivity.continuousPlay = true;
-        p.controlView.nexButton.performClick();
+        p.controlView.pausePlayButton.performClick();
         idle(121000);
         assertTrue(p.isFinishing());
     }

@@ -91,7 +91,7 @@ public class Player_Surface extends BaseVideoActivity implements PlayerControlVi
             mediaPlayer.setDisplay(surfaceHolder);
         }
         controlView.video = video;
-        controlView.setAnch(controlsLayout);
+        controlView.setAnchorView(controlsLayout);
         controlView.repeatButton.setImageResource(repeatEnabled ? R.drawable.repet_btn : R.drawable.repet_not);
         playlistAdapter.selectedPosition = currentIndex;
         playlistAdapter.notifyDataSetChanged();
@@ -152,7 +152,7 @@ public class Player_Surface extends BaseVideoActivity implements PlayerControlVi
         } else if (BaseVideoActivity.continuousPlay) {
             playNext();
         } else {
-            controlView.getPauseAndplaybtn();
+            controlView.updatePausePlayIcon();
         }
     }
 
