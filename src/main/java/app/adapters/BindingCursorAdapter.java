@@ -25,8 +25,8 @@ public abstract class BindingCursorAdapter extends InflatingCursorAdapter {
 
    @Override
    public void bindView(View view, Context context, Cursor cursor) {
-      final int viewIds = toIds.length, columnIds[] = columnIndices;
-      for (int i = 0; i < viewIds; i++) {
+      final int viewCount = toIds.length, columnIds[] = columnIndices;
+      for (int i = 0; i < viewCount; i++) {
          // A row that lacks one of the ids simply skips that binding.
          View v = view.findViewById(toIds[i]);
          if (v != null) {

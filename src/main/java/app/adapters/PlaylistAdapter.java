@@ -41,10 +41,10 @@ public class PlaylistAdapter extends BindingCursorAdapter {
    @Override
    public void drop(int from, int to) {
       if (from != to) {
-         // id is the cursor row currently shown at from. The rows in between shift one step toward
+         // cursorPosition is the row currently shown at from. The rows in between shift one step toward
          // from, and that row lands at to. For example, dropping 1 onto 3 maps 1->2, 2->3 and
          // 3->1.
-         int i, id = positionMap.get(from, from);
+         int i, cursorPosition = positionMap.get(from, from);
          if (from > to)
             for (i = from; i > to; i--)
                positionMap.put(i, positionMap.get(i - 1, i - 1));
@@ -52,7 +52,7 @@ public class PlaylistAdapter extends BindingCursorAdapter {
             for (i = from; i < to; i++)
                positionMap.put(i, positionMap.get(i + 1, i + 1));
 
-         positionMap.put(to, id);
+         positionMap.put(to, cursorPosition);
          removeIdentityEntries();
          notifyDataSetChanged();
         }
@@ -88,10 +88,10 @@ public class PlaylistAdapter extends BindingCursorAdapter {
      }
       // getItem applies the drag order before the cursor is read.
       Cursor cursor = (Cursor) getItem(position);
-      String videoData = ""+cursor.getString(cursor.getColumnIndex("track_name"));
-      String thumbnailFilename = cursor.getString(cursor.getColumnIndex("stream"));
-      holder.title.setText(videoData);
-      thumbnailLoader.loadImage(thumbnailFilename + "", holder.thumbnail);
+      String trackName = ""+cursor.getString(cursor.getColumnIndex("track_name"));
+      String stream = cursor.getString(cursor.getColumnIndex("stream"));
+      holder.title.setText(trackName);
+      thumbnailLoader.loadImage(stream + "", holder.thumbnail);
       return convertView;
    }
 

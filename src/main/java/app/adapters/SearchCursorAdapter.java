@@ -55,12 +55,10 @@ public class SearchCursorAdapter extends SimpleCursorAdapter {
     ImageView imageView = (ImageView) row.findViewById(R.id.dummy_imageview);
 
 
-    String newtitle = "title";
     // The cursor must provide the MediaStore "title" and "_data" columns, or this lookup fails.
-    String title =   cursor.getString(cursor.getColumnIndex(newtitle));
+    String title =   cursor.getString(cursor.getColumnIndex("title"));
 
-    String newpath = "_data";
-    String path =   cursor.getString(cursor.getColumnIndex(newpath));
+    String path =   cursor.getString(cursor.getColumnIndex("_data"));
 
     titleView.setText(title);
 

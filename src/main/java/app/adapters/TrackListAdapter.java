@@ -56,32 +56,32 @@ public class TrackListAdapter extends SimpleCursorAdapter implements View.OnClic
       Integer pos = (Integer) v.getTag();
        Cursor viewCursor = getCursor();
        viewCursor.moveToPosition(pos);
-       VideoItem videos = new VideoItem();
+       VideoItem videoItem = new VideoItem();
 
       // Several fields go under other names: duration text goes to artist, type to duration,
       // artwork to thumbnail, channel id to album, channel title to folder and publishedAt to
       // mediaUri. Readers of EXTRA_TRACK depend on this mapping.
-      String pubstr = viewCursor.getString(viewCursor.getColumnIndex("publishedAt"));
+      String publishedAt = viewCursor.getString(viewCursor.getColumnIndex("publishedAt"));
       String trackId = viewCursor.getString(viewCursor.getColumnIndex("track_id"));
       String trackName = viewCursor.getString(viewCursor.getColumnIndex("track_name"));
       String stream = viewCursor.getString(viewCursor.getColumnIndex("stream"));
       String type = viewCursor.getString(viewCursor.getColumnIndex("type"));
-      String month = viewCursor.getString(viewCursor.getColumnIndex("artwork"));
+      String artwork = viewCursor.getString(viewCursor.getColumnIndex("artwork"));
       String trackDuration = viewCursor.getString(viewCursor.getColumnIndex("track_duration"));
       String channelId =  viewCursor.getString(viewCursor.getColumnIndex("channel_id"));
       String channelTitle =  viewCursor.getString(viewCursor.getColumnIndex("channel_title"));
 
-      videos.trackId=trackId;
-      videos.selected=true;
-      videos.artist=trackDuration;
-      videos.path=stream;
-      videos.duration=type;
-      videos.thumbnail=month;
-      videos.title=trackName;
-      videos.album=channelId;
-      videos.folder=channelTitle;
-      videos.mediaUri =pubstr;
-      context.startActivity(new Intent(context, Botom_Drawer.class).putExtra("EXTRA_TRACK", (Parcelable) videos)
+      videoItem.trackId=trackId;
+      videoItem.selected=true;
+      videoItem.artist=trackDuration;
+      videoItem.path=stream;
+      videoItem.duration=type;
+      videoItem.thumbnail=artwork;
+      videoItem.title=trackName;
+      videoItem.album=channelId;
+      videoItem.folder=channelTitle;
+      videoItem.mediaUri =publishedAt;
+      context.startActivity(new Intent(context, Botom_Drawer.class).putExtra("EXTRA_TRACK", (Parcelable) videoItem)
               .putExtra("EXTRA_IS_FAVORITE", true).putExtra("EXTRA_PLAYLIST_NAME", playlistName));
    }
  }
@@ -90,29 +90,29 @@ public class TrackListAdapter extends SimpleCursorAdapter implements View.OnClic
  public void bindView(View view, Context context, Cursor c) {
   super.bindView(view, context, c);
   // Every row layout needs these ids. Only second_title may be absent.
-  ImageView ibContextMenu = (ImageView) view.findViewById(R.id.navigation_menu_icon);
-   TextView ibDurtion = (TextView) view.findViewById(R.id.time_of_video_text);
-   TextView ibDate = (TextView) view.findViewById(R.id.second_title);
+  ImageView menuIcon = view.findViewById(R.id.navigation_menu_icon);
+   TextView durationText = view.findViewById(R.id.time_of_video_text);
+   TextView dateText = view.findViewById(R.id.second_title);
 
-   String thumbnailUri = c.getString(c.getColumnIndex("stream"));
+   String stream = c.getString(c.getColumnIndex("stream"));
    String type = c.getString(c.getColumnIndex("type"));
-   String month = c.getString(c.getColumnIndex("artwork"));
+   String artwork = c.getString(c.getColumnIndex("artwork"));
    String trackDuration = c.getString(c.getColumnIndex("track_duration"));
-   String pubstr = c.getString(c.getColumnIndex("publishedAt"));
+   String publishedAt = c.getString(c.getColumnIndex("publishedAt"));
    // The position tag lets one shared listener find its row.
-   ibContextMenu.setTag(c.getPosition());
-   ibContextMenu.setOnClickListener(this);
+   menuIcon.setTag(c.getPosition());
+   menuIcon.setOnClickListener(this);
 
-   ibDurtion.setVisibility(View.VISIBLE);
-   ibDurtion.setText(trackDuration);
+   durationText.setVisibility(View.VISIBLE);
+   durationText.setText(trackDuration);
 
      android.widget.ImageView thumbnail = (android.widget.ImageView) view.findViewById(R.id.dummy_imageview);
      // Cleared first so a recycled row doesn't show the previous thumbnail while the new one
      // loads.
      thumbnail.setImageBitmap(null);
-     thumbnailLoader.loadImage(thumbnailUri, thumbnail);
-   if (ibDate != null) {
-    ibDate.setText(pubstr);
+     thumbnailLoader.loadImage(stream, thumbnail);
+   if (dateText != null) {
+    dateText.setText(publishedAt);
    }
  }
 

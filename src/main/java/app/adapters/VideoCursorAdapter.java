@@ -100,9 +100,9 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
 
     String path =   cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-    Long duration =   ((cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION))));
+    long duration =   cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 
-    long a = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
+    long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
     menu = (ImageView) view.findViewById(R.id.navigation_menu_icon);
     TextView video_name = (TextView) view.findViewById(R.id.video_name);
@@ -113,26 +113,24 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
     // The tag holds this row's cursor position. onClick reads it back as an Integer to find the
     // row again.
     menu.setTag(Integer.valueOf(cursor.getPosition()));
-    menu.setOnClickListener(VideoCursorAdapter.this);
+    menu.setOnClickListener(this);
 
     // MediaStore durations are in milliseconds, so this passes whole seconds. For example, 95999
     // ms becomes 95, and the remainder is dropped.
-    String d = MediaUtils.formatDuration(duration/1000);
-    duration_text.setText("Duratation: " + d);
+    duration_text.setText("Duratation: " + MediaUtils.formatDuration(duration/1000));
 
     // Not every item layout has a second title view. Rows without one show no date.
     if (second_title != null) {
 
 
       // MediaStore DATE_ADDED is in seconds since the epoch, not milliseconds.
-      String Cdate = MediaUtils.formatDate(a);
+      second_title.setText("Date: " + MediaUtils.formatDate(dateAdded));
 
-      second_title.setText("Date: " +Cdate);
     }
 
-    ImageView view1 = (ImageView) view.findViewById(R.id.dummy_imageview);
+    ImageView thumbnail = view.findViewById(R.id.dummy_imageview);
 
-      imageLoader.loadImage(path,  view1);
+      imageLoader.loadImage(path,  thumbnail);
     }
 
 
@@ -155,29 +153,22 @@ public class VideoCursorAdapter extends SimpleCursorAdapter
     if (v.getId() == R.id.navigation_menu_icon){
 
       // The cast unboxes the Integer set by bindView, so the tag must never hold another type.
-      Integer pos =  Integer.valueOf((int) ( v.getTag()));
+      int pos = (int) v.getTag();
 
       Cursor c = getCursor();
 
 
-      String newwwww = "_id";
       // This moves the adapter's shared cursor. Every bindView repositions it anyway.
       c.moveToPosition(pos);
       // These literal names match the MediaStore column names, so the cursor's projection must
       // include all seven columns.
-      String id = c.getString(c.getColumnIndex(newwwww));
-      String newwwww1 = "title";
-      String title = c.getString(c.getColumnIndex(newwwww1));
-      String newwwww2 = "_data";
-      String data = c.getString(c.getColumnIndex(newwwww2));
-      String newwwww3 = "duration";
-      long duration = ((c.getLong(c.getColumnIndex(newwwww3))));
-      String newwwww4 = "date_added";
-      long date_added = c.getLong(c.getColumnIndex(newwwww4));
-      String newwwww5 = "bucket_id";
-      String bucket_id = c.getString(c.getColumnIndex(newwwww5));
-      String newwwww6 = "bucket_display_name";
-      String bucket_display_name = c.getString(c.getColumnIndex(newwwww6));
+      String id = c.getString(c.getColumnIndex("_id"));
+      String title = c.getString(c.getColumnIndex("title"));
+      String data = c.getString(c.getColumnIndex("_data"));
+      long duration = c.getLong(c.getColumnIndex("duration"));
+      long date_added = c.getLong(c.getColumnIndex("date_added"));
+      String bucket_id = c.getString(c.getColumnIndex("bucket_id"));
+      String bucket_display_name = c.getString(c.getColumnIndex("bucket_display_name"));
 
       VideoItem videoItem = new VideoItem();
 

@@ -8,8 +8,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Shared static instances built once when the class loads; client is not assigned in this static
- * block.
+ * gson and httpClientBuilder are built when the class loads; retrofit is built on first use in
+ * SplashStartTask, and client is never assigned.
  */
 public class AdsRetrofit {
     public static Gson gson;

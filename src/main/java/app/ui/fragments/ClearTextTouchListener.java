@@ -12,15 +12,15 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.model.Search_Videolist;
  */
 public class ClearTextTouchListener implements View.OnTouchListener {
 
-    public final Search_Videolist videoList;
+    public final Search_Videolist searchView;
 
-    public ClearTextTouchListener(Search_Videolist videoList) {
-        this.videoList = videoList;
+    public ClearTextTouchListener(Search_Videolist searchView) {
+        this.searchView = searchView;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AutoCompleteTextView textView = videoList;
+        AutoCompleteTextView textView = searchView;
         // Index 2 is the right-hand drawable. Without one there is nothing to tap.
         if (textView.getCompoundDrawables()[2] == null) {
             return false;
@@ -33,7 +33,7 @@ public class ClearTextTouchListener implements View.OnTouchListener {
         // a tap on the right-hand drawable clears the text
         if (event.getX() > textView.getWidth()
                 - textView.getPaddingRight()
-                - videoList.clearIcon.getIntrinsicWidth()) {
+                - searchView.clearIcon.getIntrinsicWidth()) {
             // With width 400, right padding 10 and a 40px icon, a lift past x = 350 clears.
             textView.setText("");
         }
