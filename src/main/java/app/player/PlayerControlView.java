@@ -199,16 +199,16 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         if (this.forwardButton != null) {
             this.forwardButton.setOnClickListener(this.forwardClickListener);
             // The constructor sets forceVisible true, so the layout's own visibility stands;
-            // otherwise showSkipButtons picks VISIBLE (0) or GONE (8).
+            // otherwise showSkipButtons picks VISIBLE or GONE.
             if (!this.forceVisible) {
-                this.forwardButton.setVisibility(this.showSkipButtons ? 0 : 8);
+                this.forwardButton.setVisibility(this.showSkipButtons ? View.VISIBLE : View.GONE);
             }
         }
         this.backLayout = ((RelativeLayout) paramView.findViewById(R.id.play_backword_video));
         if (this.backLayout != null) {
             this.backLayout.setOnClickListener(this.backClickListener);
             if (!this.forceVisible) {
-                backLayout.setVisibility(this.showSkipButtons ? 0 : 8);
+                backLayout.setVisibility(this.showSkipButtons ? View.VISIBLE : View.GONE);
             }
 
         }
@@ -297,15 +297,15 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         int i = paramKeyEvent.getKeyCode();
         // bool1 stays false only for the first press of a key
         boolean bool1 = true;
-        if ((paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == 0)) {
+        if ((paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             bool1 = false;
         }
 
         // For handled keys, repeats and key-ups are consumed without acting.
         switch (i) {
             default:
-                // 4 and 82 are the back and menu keys; they hide the overlay.
-                if ((i == 4) || (i == 82)) {
+                // The back and menu keys hide the overlay.
+                if ((i == KeyEvent.KEYCODE_BACK) || (i == KeyEvent.KEYCODE_MENU)) {
                     if (!bool1) {
                         hide();
                     }
@@ -314,10 +314,9 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
                 break;
 
-            case 62://space
-            // 85 is media play/pause and 79 the headset hook; both toggle like space.
-            case 85:
-            case 79:
+            case KeyEvent.KEYCODE_SPACE:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_HEADSETHOOK:
                 if (!bool1) {
                     togglePlayPause();
                     show(3000);
@@ -328,7 +327,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 }
                 return bool2;
 
-            case 126:// play
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
                 if (!bool1) {
                     if (!((Player_Surface) this.controller).isPlaying()) {
                         ((Player_Surface) this.controller).mediaPlayer.start();
@@ -340,8 +339,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 return bool2;
 
             // Stop is handled the same as pause.
-            case 86:// stop
-            case 127:// pause
+            case KeyEvent.KEYCODE_MEDIA_STOP:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 if (!bool1) {
                     if (((Player_Surface) this.controller).isPlaying()) {
                         ((Player_Surface) this.controller).mediaPlayer.pause();
@@ -354,9 +353,9 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
 
             // Volume keys go straight through without restarting the auto-hide timer.
-            case 164:// mute
-            case 24:// volume up
-            case 25:// volume down
+            case KeyEvent.KEYCODE_VOLUME_MUTE:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 return super.dispatchKeyEvent(paramKeyEvent);
         }
         // Any other key restarts the timer, then follows normal dispatch.
@@ -413,8 +412,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                 if (controller != null) {
                     Player_Surface surface = (Player_Surface) controller;
                     int visibility = surface.playlistView.getVisibility();
-                    // Toggles between VISIBLE (0) and GONE (8); INVISIBLE also becomes VISIBLE.
-                    surface.playlistView.setVisibility(visibility == 0 ? 8 : 0);
+                    // Toggles between VISIBLE and GONE; INVISIBLE also becomes VISIBLE.
+                    surface.playlistView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
 
                 }
 
@@ -442,11 +441,10 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     public void setAnchorView(ViewGroup anchor) {
         this.anchorView = anchor;
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; in addRule, -1 is RelativeLayout.TRUE.
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         removeAllViews();
 
         // Inflated with a null root, so the layout params given to addView apply.
@@ -561,8 +559,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             }
 
             refreshButtons();
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
             View localView = this;
             this.anchorView.addView(localView, localLayoutParams);
