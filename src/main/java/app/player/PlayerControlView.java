@@ -179,14 +179,14 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
         // Volume range 0 to 100; VolumeListener maps it to player volume 0.0 to 1.0, and the saved
         // value defaults to 100.
-        int index = 100;
-        volumeBar.setMax(index);
+        int maxVolume = 100;
+        volumeBar.setMax(maxVolume);
         volumeBar.setOnTouchListener(new ControlTouchListener(this));
-        int index2 = PreferenceManager.getDefaultSharedPreferences(Video_Next_Prev.instance).getInt("player_volum_video", index);
+        int savedVolume = PreferenceManager.getDefaultSharedPreferences(Video_Next_Prev.instance).getInt("player_volum_video", maxVolume);
         // The listener is attached before setProgress, so restoring the saved value can reach
         // VolumeListener, which needs controller already set.
         volumeBar.setOnSeekBarChangeListener(new VolumeListener(this));
-        volumeBar.setProgress(index2);
+        volumeBar.setProgress(savedVolume);
 
 
         // The pause/play button takes initial focus.
@@ -289,27 +289,26 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     /**
      * With no controller every key is consumed and nothing happens.
      */
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-        boolean bool2 = true;
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (this.controller == null) {
-            return bool2;
+            return true;
         }
-        int i = paramKeyEvent.getKeyCode();
-        // bool1 stays false only for the first press of a key
-        boolean bool1 = true;
-        if ((paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
-            bool1 = false;
+        int keyCode = event.getKeyCode();
+        // notFirstPress stays false only for the first press of a key
+        boolean notFirstPress = true;
+        if ((event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            notFirstPress = false;
         }
 
         // For handled keys, repeats and key-ups are consumed without acting.
-        switch (i) {
+        switch (keyCode) {
             default:
                 // The back and menu keys hide the overlay.
-                if ((i == KeyEvent.KEYCODE_BACK) || (i == KeyEvent.KEYCODE_MENU)) {
-                    if (!bool1) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_MENU)) {
+                    if (!notFirstPress) {
                         hide();
                     }
-                    return bool2;
+                    return true;
                 }
 
                 break;
@@ -317,7 +316,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             case KeyEvent.KEYCODE_SPACE:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_HEADSETHOOK:
-                if (!bool1) {
+                if (!notFirstPress) {
                     togglePlayPause();
                     show(3000);
                     if (this.pausePlayButton != null) {
@@ -325,10 +324,10 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                     }
 
                 }
-                return bool2;
+                return true;
 
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                if (!bool1) {
+                if (!notFirstPress) {
                     if (!((Player_Surface) this.controller).isPlaying()) {
                         ((Player_Surface) this.controller).mediaPlayer.start();
                         updatePausePlayIcon();
@@ -336,12 +335,12 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
                     }
 
                 }
-                return bool2;
+                return true;
 
             // Stop is handled the same as pause.
             case KeyEvent.KEYCODE_MEDIA_STOP:
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                if (!bool1) {
+                if (!notFirstPress) {
                     if (((Player_Surface) this.controller).isPlaying()) {
                         ((Player_Surface) this.controller).mediaPlayer.pause();
                         updatePausePlayIcon();
@@ -349,18 +348,18 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
                     }
                 }
-                return bool2;
+                return true;
 
 
             // Volume keys go straight through without restarting the auto-hide timer.
             case KeyEvent.KEYCODE_VOLUME_MUTE:
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                return super.dispatchKeyEvent(paramKeyEvent);
+                return super.dispatchKeyEvent(event);
         }
         // Any other key restarts the timer, then follows normal dispatch.
         show(3000);
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
     public void onClick(View paramView) {
@@ -448,10 +447,9 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
         removeAllViews();
 
         // Inflated with a null root, so the layout params given to addView apply.
-        View localObject = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_list, null);
+        this.rootView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_list, null);
 
-        this.rootView = localObject;
-        bindViews(localObject);
+        bindViews(this.rootView);
         addView(this.rootView, localLayoutParams);
     }
 
@@ -562,8 +560,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-            View localView = this;
-            this.anchorView.addView(localView, localLayoutParams);
+            this.anchorView.addView(this, localLayoutParams);
             this.shown = true;
         }
         updatePausePlayIcon();
@@ -591,21 +588,18 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      * Milliseconds to text, e.g. 3725000 gives 1:02:05 and 65000 gives 01:05; hours appear only
      * when nonzero.
      */
-    public final String formatTime(int paramInt) {
-        int i = paramInt / 1000;
-        int j = i % 60;
-        int k = i / 60 % 60;
-        int m = i / 3600;
+    public final String formatTime(int timeMs) {
+        int totalSeconds = timeMs / 1000;
+        int seconds = totalSeconds % 60;
+        int minutes = totalSeconds / 60 % 60;
+        int hours = totalSeconds / 3600;
         this.formatBuilder.setLength(0);
-        String localObject;
-        if (m > 0) {
-            localObject = this.formatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(m), Integer.valueOf(k), Integer.valueOf(j)}).toString();
-            return localObject;
+        if (hours > 0) {
+            return this.formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         }
 
 
-        localObject = this.formatter.format("%02d:%02d", new Object[]{Integer.valueOf(k), Integer.valueOf(j)}).toString();
-        return localObject;
+        return this.formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     /**
@@ -633,33 +627,33 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      * messages are dropped once the view is gone or controller is null.
      */
     public static class ControlHandler extends Handler {
-        public final WeakReference<PlayerControlView> controllerRef;
+        public final WeakReference<PlayerControlView> viewRef;
 
-        public ControlHandler(PlayerControlView paramTrackController) {
-            this.controllerRef = new WeakReference(paramTrackController);
+        public ControlHandler(PlayerControlView view) {
+            this.viewRef = new WeakReference(view);
         }
 
-        public void handleMessage(Message paramMessage) {
-            PlayerControlView localPlayerControlView = (PlayerControlView) this.controllerRef.get();
-            if ((localPlayerControlView == null) || (localPlayerControlView.controller == null)) {
+        public void handleMessage(Message msg) {
+            PlayerControlView view = this.viewRef.get();
+            if ((view == null) || (view.controller == null)) {
                 return;
             }
-            switch (paramMessage.what) {
+            switch (msg.what) {
                 default:
                     return;
                 case 1:
-                    localPlayerControlView.hide();
+                    view.hide();
                     return;
                 case 2:
                     break;
             }
 
-            int i = localPlayerControlView.updateProgress();
-            if ((!localPlayerControlView.isDragging) && (localPlayerControlView.shown) && (((Player_Surface) localPlayerControlView.controller).isPlaying())) {
+            int position = view.updateProgress();
+            if ((!view.isDragging) && (view.shown) && (((Player_Surface) view.controller).isPlaying())) {
                 Message localMessage = obtainMessage(2);
                 // Aligns the next tick to the next whole second of playback, e.g. at 12340 ms it
                 // waits 660 ms.
-                sendMessageDelayed(localMessage, 1000 - i % 1000);
+                sendMessageDelayed(localMessage, 1000 - position % 1000);
             }
         }
     }

@@ -21,7 +21,6 @@ public final class TrackInsertTask implements Runnable
         // The outer catch covers failures before the insert, such as a null track or context.
         try
         {
-            VideoItem track = this.track;
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
             // Stored as the string id; a null trackId is stored as a null value.
