@@ -19,14 +19,14 @@ public class VolumeListener implements SeekBar.OnSeekBarChangeListener {
      * Maps 0 to 100 onto both channels, e.g. 40 gives 0.4; also runs for changes made in code, and
      * needs controller to be set.
      */
-    public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        float f =  (float)(paramAnonymousInt / 100.0D);
+        float f =  (float)(progress / 100.0D);
 
         ((Player_Surface) host.controller).mediaPlayer.setVolume(f, f);
     }
 
-    public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
@@ -34,8 +34,8 @@ public class VolumeListener implements SeekBar.OnSeekBarChangeListener {
      * Saved only when a drag ends; commit writes synchronously, under the key bindViews reads
      * back.
      */
-    public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar) {
-        int progress = paramAnonymousSeekBar.getProgress();
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int progress = seekBar.getProgress();
 
         PreferenceManager.getDefaultSharedPreferences(Video_Next_Prev.instance).edit().putInt("player_volum_video", progress).commit();
 

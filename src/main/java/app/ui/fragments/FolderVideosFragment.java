@@ -28,7 +28,7 @@ public class FolderVideosFragment extends app.video.VideoListFragment {
     }
 
     @Override
-    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> createLoader(int id, Bundle args) {
         String selection = null;
         String[] selectArgs = null;
 

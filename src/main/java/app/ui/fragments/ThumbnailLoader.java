@@ -42,9 +42,9 @@ public class ThumbnailLoader {
 
 
 
-    public void loadImage(String apath, ImageView imageView) {
+    public void loadImage(String path, ImageView imageView) {
 
-        String fileName = fileNameFor(apath);
+        String fileName = fileNameFor(path);
         // A key in cache skips loading. A missing or unreadable file leaves the ImageView
         // unchanged.
         if (!cache.containsKey(fileName)) {

@@ -45,7 +45,7 @@ public class VideoListFragment extends app.video.VideoListFragment {
     }
 
     @Override
-    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> createLoader(int id, Bundle args) {
         String selection = null;
         String[] selectArgs = null;
         // A null or empty query selects every video. Otherwise the query matches anywhere in the
@@ -73,10 +73,10 @@ public class VideoListFragment extends app.video.VideoListFragment {
         // restartLoader drops any earlier result under this id, so the current query takes effect.
         getActivity().getLoaderManager().restartLoader(131641488, null, this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapter, View view,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // The item is the adapter's cursor positioned at the tapped row.
-                Cursor cursor = (Cursor) adapter.getItemAtPosition(position);
+                Cursor cursor = (Cursor) parent.getItemAtPosition(position);
                 playVideo(getActivity(), cursor, position, true);
             }
         });

@@ -68,7 +68,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
     // Binds the item at the given position to its view holder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((OptionItem) items.get(position)).bind((OptionViewHolder) holder);
+        items.get(position).bind((OptionViewHolder) holder);
     }
 
     public static abstract class OptionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
