@@ -9,7 +9,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Botom_Drawer;
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-	public CancelDialogListener(Botom_Drawer actionCheck) {
+	public CancelDialogListener(Botom_Drawer drawer) {
 		
 	}
 

@@ -9,7 +9,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Nevigation_Scree
  */
 public class CancelNavDialogListener implements DialogInterface.OnClickListener {
 
-	public CancelNavDialogListener(Nevigation_Screen actionCheck) {
+	public CancelNavDialogListener(Nevigation_Screen screen) {
 		
 	}
 

@@ -22,13 +22,13 @@ public class CategorySelectListener implements AdapterView.OnItemSelectedListene
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		String catString= (String) parent.getItemAtPosition(position);
+		String folderName= (String) parent.getItemAtPosition(position);
 		int catPosition = position;
 		int folderId = FolderVideosFragment.ALL_ID;
 		Bundle args = new Bundle();
 		// The entry label is the folder name. At position 0 it is the "all" label, which
 		// FolderVideosFragment treats as no filter.
-		args.putString("EXTRA_ID", catString);
+		args.putString("EXTRA_ID", folderName);
 		Fragment fragment = new FolderVideosFragment();
 		fragment.setArguments(args);
 		owner.openFragment(fragment);

@@ -34,21 +34,21 @@ public class CategorySpinnerFragment extends VideoListFragment2 {
 	 */
 	public LoaderManager.LoaderCallbacks<HashSet<String>> loaderCallbacks = new LoaderManager.LoaderCallbacks<HashSet<String>>() {
 		@Override
-		public Loader<HashSet<String>> onCreateLoader(int arg0, Bundle arg1) {
+		public Loader<HashSet<String>> onCreateLoader(int id, Bundle args) {
 			Loader loader = VideoAlbums.initVideosAlbums(getActivity().getApplicationContext());	
 			return loader;
 		}
 
 		@Override
-		public void onLoadFinished(Loader<HashSet<String>> loader, HashSet<String> cats) {
+		public void onLoadFinished(Loader<HashSet<String>> loader, HashSet<String> folderNames) {
 			// A null result leaves the spinner without an adapter or listener.
-			if (null != cats) {
+			if (null != folderNames) {
 
 				ArrayList<String> spinnerArray = new ArrayList<String>();
 				// "All" is always first, so ALL_POSITION 0 means every video. Folders from the
 				// HashSet follow in no fixed order.
 				spinnerArray.add(getString(R.string.all));
-				for(String s:cats)
+				for(String s:folderNames)
 					spinnerArray.add(s);
 				categoryAdapter = new SpinnerAdapter(getActivity(), spinnerArray.toArray(new String[]{}), SpinnerAdapter.SpinnerMode.FOLDERS);
 				categoryAdapter.setDropDownViewResource(R.layout.set_spinner);
@@ -69,7 +69,7 @@ public class CategorySpinnerFragment extends VideoListFragment2 {
 		}
 
 		@Override
-		public void onLoaderReset(Loader<HashSet<String>> arg0) {
+		public void onLoaderReset(Loader<HashSet<String>> loader) {
 			
 		}
 	};

@@ -9,7 +9,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Nevigation_Scree
  */
 public class CloseNavDialogListener implements DialogInterface.OnClickListener {
 
-	public CloseNavDialogListener(Nevigation_Screen actionCheck) {
+	public CloseNavDialogListener(Nevigation_Screen screen) {
 		
 	}
 

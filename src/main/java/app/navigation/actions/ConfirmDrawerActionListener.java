@@ -14,8 +14,8 @@ public class ConfirmDrawerActionListener implements DialogInterface.OnClickListe
 	public final Botom_Drawer drawer;
 	public final VideoItem item;
 
-	public ConfirmDrawerActionListener(Botom_Drawer actionCheck, VideoItem item) {
-		this.drawer = actionCheck;
+	public ConfirmDrawerActionListener(Botom_Drawer drawer, VideoItem item) {
+		this.drawer = drawer;
 		this.item = item;
 	}
 

@@ -16,20 +16,20 @@ public class DeleteFileDrawerListener implements DialogInterface.OnClickListener
 
 	public final Botom_Drawer drawer;
 	public final Activity activity;
+	public final String videoId;
 	public final String path;
-	public final String name;
 
-	public DeleteFileDrawerListener(Botom_Drawer seePlayerView, Activity activity,
-			String path, String name) {
-		this.drawer = seePlayerView;
+	public DeleteFileDrawerListener(Botom_Drawer drawer, Activity activity,
+			String videoId, String path) {
+		this.drawer = drawer;
 		this.activity = activity;
+		this.videoId = videoId;
 		this.path = path;
-		this.name = name;
 	}
 
 	public void onClick(DialogInterface dialog, int whichButton) {
 		try {
-			boolean deleted = MediaUtils.deleteVideo(activity, path, name);
+			boolean deleted = MediaUtils.deleteVideo(activity, videoId, path);
 
 			// The drawer closes only on a true result. A false result or any exception shows the
 			// same toast and leaves it open.

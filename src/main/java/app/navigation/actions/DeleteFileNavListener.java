@@ -16,20 +16,20 @@ public class DeleteFileNavListener implements DialogInterface.OnClickListener {
 
 	public final Nevigation_Screen screen;
 	public final Activity activity;
+	public final String videoId;
 	public final String path;
-	public final String name;
 
-	public DeleteFileNavListener(Nevigation_Screen actionCheck, Activity activity,
-			String path, String name) {
-		this.screen = actionCheck;
+	public DeleteFileNavListener(Nevigation_Screen screen, Activity activity,
+			String videoId, String path) {
+		this.screen = screen;
 		this.activity = activity;
+		this.videoId = videoId;
 		this.path = path;
-		this.name = name;
 	}
 
 	public void onClick(DialogInterface dialog, int whichButton) {
 		try {
-			boolean deleted = MediaUtils.deleteVideo(activity, path, name);
+			boolean deleted = MediaUtils.deleteVideo(activity, videoId, path);
 
 			// The screen closes only on a true result. A false result or any exception shows the
 			// same toast and leaves it open.

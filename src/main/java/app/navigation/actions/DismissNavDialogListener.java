@@ -9,7 +9,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Nevigation_Scree
  */
 public class DismissNavDialogListener implements DialogInterface.OnClickListener {
 
-	public DismissNavDialogListener(Nevigation_Screen actionCheck) {
+	public DismissNavDialogListener(Nevigation_Screen screen) {
 		
 	}
 

@@ -8,9 +8,9 @@ public class ExitDrawerListener implements DialogInterface.OnClickListener {
 
 	public final Botom_Drawer drawer;
 
-	public ExitDrawerListener(Botom_Drawer actionCheck) {
+	public ExitDrawerListener(Botom_Drawer drawer) {
 		
-		drawer = actionCheck;
+		this.drawer = drawer;
 	}
 
 	public void onClick(DialogInterface dialog, int whichButton) {

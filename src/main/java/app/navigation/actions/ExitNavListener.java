@@ -8,9 +8,9 @@ public class ExitNavListener implements DialogInterface.OnClickListener {
 
 	public final Nevigation_Screen screen;
 
-	public ExitNavListener(Nevigation_Screen actionCheck) {
+	public ExitNavListener(Nevigation_Screen screen) {
 		
-		screen = actionCheck;
+		this.screen = screen;
 	}
 
 	public void onClick(DialogInterface dialog, int whichButton) {

@@ -37,23 +37,23 @@ public class FileInfoClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(path)) {
             StringBuilder msg = new StringBuilder();
             File file = new File(path);
-            String FFPAth = file.getAbsolutePath();
-            MediaMetadataRetriever m = null;
+            String fullPath = file.getAbsolutePath();
+            MediaMetadataRetriever retriever = null;
             try {
-                m = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 // If opening the file or setDataSource throws, the catch block builds the dialog
                 // without width, height or duration.
                 try (FileInputStream inputStream = new FileInputStream(file)) {
-                    m.setDataSource(inputStream.getFD());
+                    retriever.setDataSource(inputStream.getFD());
                 }
 
                 // Width and height rows are left out when the metadata value is null or empty.
-                String value = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 if (!TextUtils.isEmpty(value)) {
                     msg.append(getResourceString(screen, R.string.video_width))
                             .append(": ").append(value).append("<br>");
                 }
-                value = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 if (!TextUtils.isEmpty(value)) {
                     msg.append(getResourceString(screen, R.string.video_height))
                             .append(": ").append(value).append("<br>");
@@ -62,7 +62,7 @@ public class FileInfoClickListener implements View.OnClickListener {
                     // Duration metadata is in milliseconds and formatDuration gets whole seconds,
                     // e.g. 125400 ms gives 125. A null or non-numeric value throws here, and only
                     // the duration row is dropped.
-                    final int duration = Integer.valueOf(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    final int duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     msg.append(getResourceString(screen, R.string.duration))
                             .append(": ").append(MediaUtils.formatDuration(duration / 1000)).append("<br>");
                 } catch (Exception ex) {
@@ -94,9 +94,9 @@ public class FileInfoClickListener implements View.OnClickListener {
                 final SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
                 msg.append(getResourceString(screen, R.string.modified))
                         .append(": ").append(sdf.format(d)).append("<br>");
-                if (!TextUtils.isEmpty(FFPAth)) {
+                if (!TextUtils.isEmpty(fullPath)) {
                     msg.append(getResourceString(screen, R.string.fullPath))
-                            .append(": ").append(FFPAth).append("<br>");
+                            .append(": ").append(fullPath).append("<br>");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen);
                 // "" + title shows the text "null" for a null title instead of passing null.
@@ -134,9 +134,9 @@ public class FileInfoClickListener implements View.OnClickListener {
                 final SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
                 msg.append(getResourceString(screen, R.string.modified))
                         .append(": ").append(sdf.format(d)).append("<br>");
-                if (!TextUtils.isEmpty(FFPAth)) {
+                if (!TextUtils.isEmpty(fullPath)) {
                     msg.append(getResourceString(screen, R.string.fullPath))
-                            .append(": ").append(FFPAth).append("<br>");
+                            .append(": ").append(fullPath).append("<br>");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen);
                 builder.setTitle("" + title);
@@ -146,11 +146,11 @@ public class FileInfoClickListener implements View.OnClickListener {
                 AlertDialog alert = builder.create();
                 alert.show();
             } finally {
-                // Runs on every path, including a failed setDataSource. m stays null only if the
+                // Runs on every path, including a failed setDataSource. retriever stays null only if the
                 // constructor threw. Errors from release are logged and swallowed.
                 try {
-                    if (m != null) {
-                        m.release();
+                    if (retriever != null) {
+                        retriever.release();
                         Log.i("mRetriever", "mRetriever release()");
                     } else {
                         Log.i("mRetriever", "mRetriever is null");

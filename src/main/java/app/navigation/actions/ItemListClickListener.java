@@ -20,12 +20,12 @@ public class ItemListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Item_List gets a new VideoItem whose id and title are both the current track's folder,
         // not the track itself. Duration carries the marker "newmxtech".
-        VideoItem track1 = new VideoItem();
-        String trackId = screen.track.folder;
-        track1.trackId = trackId;
-        track1.title = trackId;
-        track1.duration = "newmxtech";
-        screen.startActivity(new Intent(screen, Item_List.class).putExtra("EXTRA_TRACK", (Parcelable) track1));
+        VideoItem folderItem = new VideoItem();
+        String folder = screen.track.folder;
+        folderItem.trackId = folder;
+        folderItem.title = folder;
+        folderItem.duration = "newmxtech";
+        screen.startActivity(new Intent(screen, Item_List.class).putExtra("EXTRA_TRACK", (Parcelable) folderItem));
         screen.finish();
     }
 }

@@ -10,7 +10,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Botom_Drawer;
 
 /**
- * Passes a trimmed folder name and the item to a background task, then closes the drawer.
+ * Passes the trimmed new video name and the item to a background rename task, then closes the drawer.
  */
 public class NewFolderDrawerListener implements DialogInterface.OnClickListener {
 
@@ -18,10 +18,10 @@ public class NewFolderDrawerListener implements DialogInterface.OnClickListener 
 	public final EditText input;
 	public final VideoItem item;
 
-	public NewFolderDrawerListener(Botom_Drawer actionCheck, EditText et,
+	public NewFolderDrawerListener(Botom_Drawer drawer, EditText input,
 			VideoItem item) {
-		this.drawer = actionCheck;
-		this.input = et;
+		this.drawer = drawer;
+		this.input = input;
 		this.item = item;
 	}
 

@@ -10,7 +10,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.R;
 import com.fensabex.hdxplayer.allformatvidplayer2021.navigation.Nevigation_Screen;
 
 /**
- * Passes a trimmed folder name and the item to a background task, then closes the screen.
+ * Passes the trimmed new video name and the item to a background rename task, then closes the screen.
  */
 public class NewFolderNavListener implements DialogInterface.OnClickListener {
 
@@ -18,9 +18,9 @@ public class NewFolderNavListener implements DialogInterface.OnClickListener {
 	public final EditText input;
 	public final VideoItem item;
 
-	public NewFolderNavListener(Nevigation_Screen actionCheck, EditText input,
+	public NewFolderNavListener(Nevigation_Screen screen, EditText input,
 			VideoItem item) {
-		this.screen = actionCheck;
+		this.screen = screen;
 		this.input = input;
 		this.item = item;
 	}

@@ -27,8 +27,8 @@ public class SortSpinnerFragment extends VideoListFragment2 {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spinner_view, container, false);
         spinner = (Spinner) view.findViewById(R.id.spinner_main);
-        String[] typeMedia = getResources().getStringArray(R.array.entries_sort);
-        adapter = new SpinnerAdapter(getActivity(), typeMedia, SpinnerAdapter.SpinnerMode.VIDEOS);
+        String[] sortEntries = getResources().getStringArray(R.array.entries_sort);
+        adapter = new SpinnerAdapter(getActivity(), sortEntries, SpinnerAdapter.SpinnerMode.VIDEOS);
         adapter.setDropDownViewResource(R.layout.set_spinner);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new SortSelectedListener(this));

@@ -13,7 +13,7 @@ import com.fensabex.hdxplayer.allformatvidplayer2021.navigation_class.Transfer_V
 import app.player.VideoItem;
 
     /**
-     * Renames the track's playlist on a worker thread, then finishes the activity with RESULT_OK
+     * Moves the track into the chosen playlist on a worker thread, then finishes the activity with RESULT_OK
      * on success or RESULT_CANCELED otherwise.
      */
     public class MoveToPlaylistTask implements Runnable {
