@@ -63,7 +63,7 @@ public class CategorySpinnerFragment extends VideoListFragment2 {
 				if(catPosition < categoryAdapter.getCount())
 					categorySpinner.setSelection(catPosition);
 				else
-				categorySpinner.setSelection(0);
+				categorySpinner.setSelection(ALL_POSITION);
 			}
 
 		}

@@ -49,9 +49,8 @@ import app.adapters.PlaylistAdapter;
                     dialog.show();
 
                     // getButton returns null before show(), so buttons are colored only after it.
-                    // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                    dialog.getButton(-1).setTextColor(Color.parseColor("#ffffff"));
-                    dialog.getButton(-2).setTextColor(Color.parseColor("#ffffff"));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#ffffff"));
+                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#ffffff"));
                 }
             } else if (id == R.id.name_image_icon) {
                 FragmentActivity activity = owner.getActivity();
@@ -70,8 +69,8 @@ import app.adapters.PlaylistAdapter;
                 dialog.setView(view);
                 dialog.show();
 
-                dialog.getButton(-1).setTextColor(Color.parseColor("#ffffff"));
-                dialog.getButton(-2).setTextColor(Color.parseColor("#ffffff"));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#ffffff"));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#ffffff"));
             } else if (id == R.id.updown_image_icon) {
                 FragmentActivity activity = owner.getActivity();
                 SimpleCursorAdapter gridAdapter = owner.gridAdapter;
@@ -80,13 +79,13 @@ import app.adapters.PlaylistAdapter;
                 if (gridAdapter != null) {
                     Cursor cursor = gridAdapter.getCursor();
                     if (cursor != null) {
-                        View view1 = LayoutInflater.from(activity)
+                        View dragView = LayoutInflater.from(activity)
                                 .inflate(R.layout.drag_frag, null);
-                        String[] strArr = new String[]{"track_name"};
-                        int[] ints = new int[]{R.id.video_name};
+                        String[] from = new String[]{"track_name"};
+                        int[] to = new int[]{R.id.video_name};
                         PlaylistAdapter playlistAdapter = new PlaylistAdapter(activity,
-                                R.layout.drag_itemlist, cursor, strArr, ints, 0);
-                        ((sortVideoList) view1.findViewById(R.id.video_list)).setAdapter(
+                                R.layout.drag_itemlist, cursor, from, to, 0);
+                        ((sortVideoList) dragView.findViewById(R.id.video_list)).setAdapter(
                                 playlistAdapter);
                         // SavePositionsListener gets the drag adapter, so OK can act on the order
                         // shown in it.
@@ -96,11 +95,11 @@ import app.adapters.PlaylistAdapter;
                                         activity));
                         builder1.setNegativeButton(R.string.cancel, new DismissPanelListener(owner));
                         AlertDialog alertDialog = builder1.create();
-                        alertDialog.setView(view1);
+                        alertDialog.setView(dragView);
                         alertDialog.show();
 
-                        alertDialog.getButton(-1).setTextColor(Color.parseColor("#ffffff"));
-                        alertDialog.getButton(-2).setTextColor(Color.parseColor("#ffffff"));
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#ffffff"));
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#ffffff"));
                     }
                 }
             }

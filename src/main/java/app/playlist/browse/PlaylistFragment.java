@@ -108,9 +108,9 @@ public class PlaylistFragment extends VideoListFragment2 {
      */
     public final void refreshPlaylists() {
         List<String> spinnerData = new ArrayList<>();
-        String[] strArr = {"playlist_name"};
+        String[] projection = {"playlist_name"};
         spinnerData.add(getString(R.string.all_videos));
-        Cursor cursor = getActivity().getContentResolver().query(Provider_Path.PLAYLIST_URI, strArr, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(Provider_Path.PLAYLIST_URI, projection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 spinnerData.add(cursor.getString(cursor.getColumnIndex("playlist_name")));
@@ -119,8 +119,8 @@ public class PlaylistFragment extends VideoListFragment2 {
         if (cursor != null) {
             cursor.close();
         }
-        String[] strArr2 = spinnerData.toArray(new String[0]);
-        this.spinnerAdapter = new SpinnerAdapter(getActivity(), strArr2, SpinnerAdapter.SpinnerMode.FAVORITE);
+        String[] spinnerEntries = spinnerData.toArray(new String[0]);
+        this.spinnerAdapter = new SpinnerAdapter(getActivity(), spinnerEntries, SpinnerAdapter.SpinnerMode.FAVORITE);
         this.spinnerAdapter.setDropDownViewResource(R.layout.set_spinner);
         this.playlistSpinner.setAdapter(this.spinnerAdapter);
         this.playlistSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -28,39 +28,39 @@ import java.util.LinkedList;
 public class SavePositionsListener implements DialogInterface.OnClickListener {
 
     public final PlaylistFragment playlistFragment;
-    public final PlaylistAdapter trackSelection;
+    public final PlaylistAdapter dragAdapter;
     public final Activity activity;
 
-    public SavePositionsListener(PlaylistFragment playlistFragment, PlaylistAdapter trackSelection, Activity activity) {
+    public SavePositionsListener(PlaylistFragment playlistFragment, PlaylistAdapter dragAdapter, Activity activity) {
         this.playlistFragment = playlistFragment;
-        this.trackSelection = trackSelection;
+        this.dragAdapter = dragAdapter;
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LinkedList<String> positions = trackSelection.videoIds;
+        LinkedList<String> videoIds = dragAdapter.videoIds;
         Context context = activity;
         String playlistName = playlistFragment.playlistName;
         ArrayList<ContentProviderOperation> batchOperations = new ArrayList<>();
         // The index in videoIds becomes the stored position. The first id gets "0", the second
         // "1", and so on.
-        for (int n = 0; n < positions.size(); n++) {
-            String Id = positions.get(n);
+        for (int n = 0; n < videoIds.size(); n++) {
+            String videoId = videoIds.get(n);
             // The position column depends on which list is being reordered
-            String position = !TextUtils.isEmpty(playlistName) ? (playlistName.equals("---newmxtech---")) ? "position_video" : "position_playlist" : "position";
+            String positionColumn = !TextUtils.isEmpty(playlistName) ? (playlistName.equals("---newmxtech---")) ? "position_video" : "position_playlist" : "position";
 
             batchOperations.add(ContentProviderOperation.newUpdate(Provider_Path.FAVORITE_URI)
-                    .withValue(position, String.valueOf(n))
-                    .withSelection("_id = " + Id, null).build());
+                    .withValue(positionColumn, String.valueOf(n))
+                    .withSelection("_id = " + videoId, null).build());
         }
         try {
             // All updates go in one batch. A failure is only printed, and the fragment is still
             // replaced and the dialog dismissed.
-            ContentProviderResult[] updateIds = context.getContentResolver().applyBatch("com.fensabex.hdxplayer.allformatvidplayer2021.authorities_my_provider", batchOperations);
+            ContentProviderResult[] results = context.getContentResolver().applyBatch("com.fensabex.hdxplayer.allformatvidplayer2021.authorities_my_provider", batchOperations);
 
-            for (final ContentProviderResult updateId : updateIds) {
-                Log.i("setNewPosition()", "" + updateId.count);
+            for (final ContentProviderResult result : results) {
+                Log.i("setNewPosition()", "" + result.count);
             }
 
         } catch (RemoteException e) {

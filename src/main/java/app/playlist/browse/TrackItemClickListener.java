@@ -29,26 +29,26 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        Cursor ci = (Cursor) adapterView.getItemAtPosition(position);
+        Cursor cursor = (Cursor) adapterView.getItemAtPosition(position);
         FragmentActivity activity = playlistFragment.getActivity();
 
         if (BaseVideoActivity.useAppPlayer) {
             // Build the whole playlist and open the player at the clicked position
-            ArrayList<VideoItem> lists = new ArrayList<>();
+            ArrayList<VideoItem> videos = new ArrayList<>();
             VideoItem videoItem;
             // This walks the whole cursor from the first row. The cursor is moved off the clicked
             // row and ends past the last row. A null cursor leaves the list empty.
-            if (ci != null && ci.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String publishedAt = ci.getString(ci.getColumnIndex("publishedAt"));
-                    String track_id = ci.getString(ci.getColumnIndex("track_id"));
-                    String track_name = ci.getString(ci.getColumnIndex("track_name"));
-                    String track_stream = ci.getString(ci.getColumnIndex("stream"));
-                    String track_type = ci.getString(ci.getColumnIndex("type"));
-                    String track_artwork = ci.getString(ci.getColumnIndex("artwork"));
-                    String track_duration = ci.getString(ci.getColumnIndex("track_duration"));
-                    String channel_id = ci.getString(ci.getColumnIndex("channel_id"));
-                    String channel_title = ci.getString(ci.getColumnIndex("channel_title"));
+                    String publishedAt = cursor.getString(cursor.getColumnIndex("publishedAt"));
+                    String track_id = cursor.getString(cursor.getColumnIndex("track_id"));
+                    String track_name = cursor.getString(cursor.getColumnIndex("track_name"));
+                    String track_stream = cursor.getString(cursor.getColumnIndex("stream"));
+                    String track_type = cursor.getString(cursor.getColumnIndex("type"));
+                    String track_artwork = cursor.getString(cursor.getColumnIndex("artwork"));
+                    String track_duration = cursor.getString(cursor.getColumnIndex("track_duration"));
+                    String channel_id = cursor.getString(cursor.getColumnIndex("channel_id"));
+                    String channel_title = cursor.getString(cursor.getColumnIndex("channel_title"));
                     videoItem = new VideoItem();
                     videoItem.duration = "newmxtech";
                     videoItem.trackId = track_id;
@@ -61,34 +61,34 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
                     videoItem.album = channel_id;
                     videoItem.folder = channel_title;
                     videoItem.mediaUri = publishedAt;
-                    lists.add(videoItem);
-                } while (ci.moveToNext());
+                    videos.add(videoItem);
+                } while (cursor.moveToNext());
             }
             // The adapter position is used as the list index. This only lines up because the list
             // holds every cursor row in order, starting from the first.
             Intent intent = new Intent(activity, Player_Surface.class)
-                    .putParcelableArrayListExtra("EXTRA_VIDEOS", lists)
+                    .putParcelableArrayListExtra("EXTRA_VIDEOS", videos)
                     .putExtra("EXTRA_POSITION", position);
             playlistFragment.startActivity(intent);
             // This runs after the player has been started. A failure here, including an
             // out-of-range index when the list is empty, is only printed and does not stop
             // playback.
             try {
-                MediaUtils.recordLastWatched(activity, lists.get(position));
+                MediaUtils.recordLastWatched(activity, videos.get(position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             // This branch reads only the row that getItemAtPosition positioned the cursor on.
-            String publishedAt = ci.getString(ci.getColumnIndex("publishedAt"));
-            String track_id = ci.getString(ci.getColumnIndex("track_id"));
-            String track_name = ci.getString(ci.getColumnIndex("track_name"));
-            String track_stream = ci.getString(ci.getColumnIndex("stream"));
-            String track_type = ci.getString(ci.getColumnIndex("type"));
-            String track_artwork = ci.getString(ci.getColumnIndex("artwork"));
-            String track_duration = ci.getString(ci.getColumnIndex("track_duration"));
-            String channel_id = ci.getString(ci.getColumnIndex("channel_id"));
-            String channel_title = ci.getString(ci.getColumnIndex("channel_title"));
+            String publishedAt = cursor.getString(cursor.getColumnIndex("publishedAt"));
+            String track_id = cursor.getString(cursor.getColumnIndex("track_id"));
+            String track_name = cursor.getString(cursor.getColumnIndex("track_name"));
+            String track_stream = cursor.getString(cursor.getColumnIndex("stream"));
+            String track_type = cursor.getString(cursor.getColumnIndex("type"));
+            String track_artwork = cursor.getString(cursor.getColumnIndex("artwork"));
+            String track_duration = cursor.getString(cursor.getColumnIndex("track_duration"));
+            String channel_id = cursor.getString(cursor.getColumnIndex("channel_id"));
+            String channel_title = cursor.getString(cursor.getColumnIndex("channel_title"));
             VideoItem videoItem = new VideoItem();
             videoItem.duration = "newmxtech";
             videoItem.trackId = track_id;
