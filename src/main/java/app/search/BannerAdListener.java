@@ -1,6 +1,7 @@
 package app.search;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -18,22 +19,16 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        // 8 is View.GONE, so a failed banner takes up no space.
-        this.bannerLayout.setVisibility(8);
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        // The empty prefix turns the error code into a string for the log.
-        sb.append(i);
-        Log.e("error", sb.toString());
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        this.bannerLayout.setVisibility(View.GONE);
+        Log.e("error", "" + errorCode);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // 0 is View.VISIBLE.
-        this.bannerLayout.setVisibility(0);
+        this.bannerLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class BannerAdListener2 extends AdListener {
 		super.onAdOpened();
 	}
 	@Override
-	public void onAdFailedToLoad(int i) {
-		super.onAdFailedToLoad(i);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		this.bannerLayout.setVisibility(View.GONE);
-		Log.e("error",""+i);
+		Log.e("error",""+errorCode);
 	}
 	@Override
 	public void onAdLoaded() {

@@ -20,7 +20,7 @@ public final class MarketRateListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
         String appId = this.appId;
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
         dialogInterface.dismiss();
         activity.finish();
     }

@@ -25,7 +25,7 @@ public final class RateAppListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         Dialog dialog = this.dialog;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         StringBuilder url = new StringBuilder("https://play.google.com/store/apps/details?id=");
         url.append(activity.getPackageName());
         intent.setData(Uri.parse(url.toString()));

@@ -55,10 +55,10 @@ public class SearchFragment extends VideoListFragment2 {
   */
  public void showResultFragment(Fragment fragment) {
 	 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-	 FragmentTransaction addToBackstack2 = supportFragmentManager.beginTransaction();
+	 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-	 addToBackstack2.replace(R.id.show_search_video, fragment);
-	 addToBackstack2.commit();
+	 transaction.replace(R.id.show_search_video, fragment);
+	 transaction.commit();
  }
 
 	/**
@@ -96,8 +96,8 @@ public class SearchFragment extends VideoListFragment2 {
 			AdsManager.getInstance().showNoInternetDialog(getContext());
 		}
 
-		ImageView arrowBackImageIcon = (ImageView) rootView.findViewById(R.id.search_image_icon);
-			arrowBackImageIcon.setOnClickListener(new ForwardingClickListener(this));
+		ImageView searchIcon = rootView.findViewById(R.id.search_image_icon);
+			searchIcon.setOnClickListener(new ForwardingClickListener(this));
 
 		searchView = (AutoCompleteTextView) rootView.findViewById(R.id.auto_searchview);
 		// Starts with no cursor. The filter provider below supplies a cursor for each typed
@@ -153,12 +153,12 @@ public class SearchFragment extends VideoListFragment2 {
 	 */
 	private Cursor getSuggestions(CharSequence constraint) {
 		// find videos containing query
-		String selction = MediaStore.Video.Media.TITLE + " LIKE ? ";
-		String[] selctionArgs = {"%" + constraint + "%"};
+		String selection = MediaStore.Video.Media.TITLE + " LIKE ? ";
+		String[] selectionArgs = {"%" + constraint + "%"};
 		String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA};
 
 		return getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
-				selction, selctionArgs, null);
+				selection, selectionArgs, null);
 	}
 
 	public final void hideKeyboard() {

@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +34,7 @@ public class SplashLoadCallback implements Callback<Object> {
         int code = response.code();
         if (response.isSuccessful()) {
             try {
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     // The body becomes a string whose "data" field is itself a JSON string, so it
                     // is parsed a second time.
                     String json = new Gson().toJson(response.body());
@@ -41,31 +43,31 @@ public class SplashLoadCallback implements Callback<Object> {
 
                     // A missing key throws JSONException before anything is stored. The catch then
                     // continues as on failure, so a partial config is never written.
-                    String NativeId = jsonObject.getString("Admob_Ads_Native_ID");
-                    String AppId = jsonObject.getString("Admob_Ads_Appli_ID");
-                    String Banner = jsonObject.getString("Admob_Ads_Banner_ID");
-                    String InnerId = jsonObject.getString("Admob_Ads_Interstitial_ID");
+                    String nativeId = jsonObject.getString("Admob_Ads_Native_ID");
+                    String appId = jsonObject.getString("Admob_Ads_Appli_ID");
+                    String bannerId = jsonObject.getString("Admob_Ads_Banner_ID");
+                    String interstitialId = jsonObject.getString("Admob_Ads_Interstitial_ID");
                     String fbBanner = jsonObject.getString("Facebook_Ads_Banner_ID");
-                    String fbInnerId = jsonObject.getString("Facebook_Ads_Interstitial_ID");
+                    String fbInterstitialId = jsonObject.getString("Facebook_Ads_Interstitial_ID");
                     String fbNativeId = jsonObject.getString("Facebook_Ads_Native_ID");
 
                     //Application_Tag
                     String isActive = jsonObject.getString("is_Active");
                     String newPackage = jsonObject.getString("new_app_pkg");
-                    String update_app = jsonObject.getString("update_app_msg");
+                    String updateMessage = jsonObject.getString("update_app_msg");
                     // The stores run only after all ten values were read.
-                    MediaUtils.saveStringPreference(splashScreen, "NATIVE_ADS", NativeId);
-                    MediaUtils.saveStringPreference(splashScreen, "BANNER", Banner);
-                    MediaUtils.saveStringPreference(splashScreen, "INTERSTITIAL", InnerId);
+                    MediaUtils.saveStringPreference(splashScreen, "NATIVE_ADS", nativeId);
+                    MediaUtils.saveStringPreference(splashScreen, "BANNER", bannerId);
+                    MediaUtils.saveStringPreference(splashScreen, "INTERSTITIAL", interstitialId);
                     MediaUtils.saveStringPreference(splashScreen, "FBADSBANNER", fbBanner);
-                    MediaUtils.saveStringPreference(splashScreen, "FBADSINTERSTITIAL", fbInnerId);
+                    MediaUtils.saveStringPreference(splashScreen, "FBADSINTERSTITIAL", fbInterstitialId);
                     MediaUtils.saveStringPreference(splashScreen, "FBADSNATIVE", fbNativeId);
-                    MediaUtils.saveStringPreference(splashScreen, "ADMOB_APP_ID", AppId);
+                    MediaUtils.saveStringPreference(splashScreen, "ADMOB_APP_ID", appId);
 
                     //Application_Tag
                     MediaUtils.saveStringPreference(splashScreen, "APP_IS_ACTIVE", isActive);
                     MediaUtils.saveStringPreference(splashScreen, "APP_NEW_PACKAGE", newPackage);
-                    MediaUtils.saveStringPreference(splashScreen, "APP_UPDATE_MASSAGE", update_app);
+                    MediaUtils.saveStringPreference(splashScreen, "APP_UPDATE_MASSAGE", updateMessage);
 
                     FbAdsManager.getInstance().loadFbFullAds(splashScreen);
                     if (AdsManager.checkInterNet(splashScreen)) {
