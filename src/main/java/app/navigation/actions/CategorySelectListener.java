@@ -24,7 +24,6 @@ public class CategorySelectListener implements AdapterView.OnItemSelectedListene
 			long id) {
 		String folderName= (String) parent.getItemAtPosition(position);
 		int catPosition = position;
-		int folderId = FolderVideosFragment.ALL_ID;
 		Bundle args = new Bundle();
 		// The entry label is the folder name. At position 0 it is the "all" label, which
 		// FolderVideosFragment treats as no filter.

@@ -75,7 +75,6 @@ public class CategorySpinnerFragment extends VideoListFragment2 {
 	};
 	
 	public CategorySpinnerFragment() {
-		new HashSet<String>();
 	}
 	
 	@Override

@@ -10,6 +10,5 @@ public final class ManagerCallbackStub implements FbAdsManager.FbAdCallback {
 
     @Override
     public final void managercallbackCall() {
-        int allPosition = CategorySpinnerFragment.ALL_POSITION;
     }
 }

@@ -14,7 +14,6 @@ public class NavNewFolderWorker implements Runnable {
 	}
 
 	public void run() {
-		String playlistName = task.listener.screen.playlistName;
 		MediaUtils.renameVideo(task.listener.screen.getApplicationContext(),
 				task.listener.item, task.name);
 	}

@@ -14,7 +14,6 @@ public class NewFolderWorker implements Runnable {
 	}
 
 	public void run() {
-		String playlistName = task.listener.drawer.playlistName;
 		MediaUtils.renameVideo(task.listener.drawer.getApplicationContext(),
 				task.listener.item, task.name);
 

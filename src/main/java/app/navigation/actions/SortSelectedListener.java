@@ -22,7 +22,6 @@ public class SortSelectedListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
-        int i = VideoListFragment.DEFAULT_SORT;
         Bundle args = new Bundle();
         args.putInt("EXTRA_ID", position);
         VideoListFragment fragment = new VideoListFragment();

@@ -11,6 +11,5 @@ import app.video.AdsManager;
 
         @Override
         public final void callbackCall() {
-            int currentLoaderId = VideoGridFragment.loaderId;
         }
     }

@@ -19,7 +19,6 @@ public abstract class CursorListFragment extends VideoListFragment2 implements
     public SimpleCursorAdapter adapter;
 
     public CursorListFragment() {
-        this.getClass().getSimpleName();
     }
 
     public abstract Loader<Cursor> createLoader(int id, Bundle args);

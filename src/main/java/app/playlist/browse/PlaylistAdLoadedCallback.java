@@ -11,6 +11,5 @@ import app.video.FbAdsManager;
 
         @Override
         public final void managercallbackCall() {
-            int defaultFilter = PlaylistFragment.DEFAULT_FILTER;
         }
     }

@@ -1,7 +1,5 @@
 package app.playlist.browse;
 
-import com.fensabex.hdxplayer.allformatvidplayer2021.other.Setting_Screen;
-
 import app.video.FbAdsManager;
 
     /**
@@ -13,6 +11,5 @@ import app.video.FbAdsManager;
 
         @Override
         public final void managercallbackCall() {
-            int noFlags = Setting_Screen.SettingsFragment.NO_FLAGS;
         }
     }
