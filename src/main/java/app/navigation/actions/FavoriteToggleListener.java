@@ -34,13 +34,13 @@ public class FavoriteToggleListener implements View.OnClickListener {
     }
 
     /**
-     * The message is the screen's title (the removal text), then the track's title, then " ?". OK
+     * The message is the screen's removeFavMessage, then the track's title, then " ?". OK
      * removes the track through ConfirmDeleteListener, and Cancel only dismisses.
      */
     private void showConfirm(Nevigation_Screen actionDialog, final VideoItem track) {
         AlertDialog.Builder builder = new AlertDialog.Builder(actionDialog);
         builder.setTitle(R.string.dialog_delete_from_favorite_title);
-        builder.setMessage(actionDialog.title + track.title + " ?");
+        builder.setMessage(actionDialog.removeFavMessage + track.title + " ?");
         builder.setPositiveButton(R.string.ok, new ConfirmDeleteListener(actionDialog, track));
         builder.setNegativeButton(R.string.cancel, new DismissListener(actionDialog));
         AlertDialog dialog = builder.create();

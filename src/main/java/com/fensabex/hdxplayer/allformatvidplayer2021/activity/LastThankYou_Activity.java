@@ -48,25 +48,25 @@ public class LastThankYou_Activity extends AppCompatActivity {
         // Each registration below sits in its own try, so one RemoteException is logged and the
         // remaining steps still run.
         ml2 adLoaderBuilder = (ml2) new tk2(clientFactory, this, adunit, adapterCreator).b(this, false);
-        NativeAdListener adLoadedListenr = new NativeAdListener(this, this);
+        NativeAdListener nativeAdListener = new NativeAdListener(this, this);
         try {
-            adLoaderBuilder.B5(new i5(adLoadedListenr));
+            adLoaderBuilder.B5(new i5(nativeAdListener));
         } catch (RemoteException e) {
             j.b.b.a.a.w.a.M1("Failed to add google native ad listener", e);
         }
-        d.a builder1 = new d.a();
+        d.a optionsBuilder = new d.a();
         s.a videoOptionsBuilder = new s.a();
         videoOptionsBuilder.a = true;
-        builder1.d = new s(videoOptionsBuilder, null);
-        d options = builder1.a();
+        optionsBuilder.d = new s(videoOptionsBuilder, null);
+        d options = optionsBuilder.a();
         try {
             adLoaderBuilder.K2(new o2(options));
         } catch (RemoteException e) {
             j.b.b.a.a.w.a.M1("Failed to specify native ad options", e);
         }
-        LastThankYouAdListener adListener1 = new LastThankYouAdListener(this);
+        LastThankYouAdListener adListener = new LastThankYouAdListener(this);
         try {
-            adLoaderBuilder.U4(new uj2(adListener1));
+            adLoaderBuilder.U4(new uj2(adListener));
         } catch (RemoteException e) {
             j.b.b.a.a.w.a.M1("Failed to set AdListener.", e);
         }

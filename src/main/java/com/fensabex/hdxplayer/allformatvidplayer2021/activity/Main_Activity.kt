@@ -133,7 +133,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
             val acceptColor = policyDialog.f
             // The accept background may be null or of another drawable type. Only ripple, plain
             // colour and gradient backgrounds are tinted; any other type keeps its own colour. The
-            // ripple is tinted with a MULTIPLY filter because its colour cannot be set directly.
+            // ripple is tinted with a MULTIPLY filter.
             if (acceptButton != null && acceptButton.background != null) {
                 if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP && acceptButton.background is RippleDrawable) {
                     (acceptButton.background as RippleDrawable).setColorFilter(acceptColor, PorterDuff.Mode.MULTIPLY)
@@ -177,12 +177,12 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         // permission is granted, and both are asked for together. Request code 1 must match the
         // branch in onRequestPermissionsResult.
         if (currentApiVersion > Build.VERSION_CODES.LOLLIPOP) {
-            val permissionCheck =
+            val writePermission =
                 ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE)
-            val permissionCheck2 =
+            val readPermission =
                 ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE)
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED &&
-                permissionCheck2 != PackageManager.PERMISSION_GRANTED
+            if (writePermission != PackageManager.PERMISSION_GRANTED &&
+                readPermission != PackageManager.PERMISSION_GRANTED
             ) {
                 ActivityCompat.requestPermissions(
                     activity,
@@ -193,8 +193,8 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         }
         // A missing key reads as "", so the update dialog appears only when the stored value is
         // exactly "0". That dialog cannot be cancelled and offers only the Update button.
-        val acttive = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("APP_IS_ACTIVE", "")
-        if (acttive == "0") {
+        val appActive = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("APP_IS_ACTIVE", "")
+        if (appActive == "0") {
             val newPackage = MediaUtils.loadStringPreference(
                 applicationContext,
                 "APP_NEW_PACKAGE", ""
@@ -203,11 +203,11 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
                 applicationContext,
                 "APP_UPDATE_MASSAGE", ""
             )
-            val dialog = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-            dialog.setTitle(updateMsg)
-            dialog.setPositiveButton("Update", MarketRateListener(this, newPackage))
-            dialog.setCancelable(false)
-            dialog.show()
+            val updateDialogBuilder = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
+            updateDialogBuilder.setTitle(updateMsg)
+            updateDialogBuilder.setPositiveButton("Update", MarketRateListener(this, newPackage))
+            updateDialogBuilder.setCancelable(false)
+            updateDialogBuilder.show()
         }
         // The service is started on every onCreate, before any ad setup.
         startService(Intent(this, Player_Service::class.java))
@@ -257,7 +257,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         val moreApps = findViewById<ImageView>(R.id.more_linear)
         newsDialog.setButton(
             "OK",
-            DialogInterface.OnClickListener { dialog_, which ->
+            DialogInterface.OnClickListener { _, _ ->
                 newsDialog.dismiss()
             })
         // This call sets the same positive button as the one above, so pressing OK dismisses the
@@ -294,10 +294,10 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         findViewById<View>(R.id.share_linear).setOnClickListener {
             val sendIntent = Intent("android.intent.action.SEND")
             sendIntent.type = "text/plain"
-            val sAux =
+            val storeLink =
                 "https://play.google.com/store/apps/details?id=$packageName"
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "HD Video Player")
-            sendIntent.putExtra(Intent.EXTRA_TEXT, sAux)
+            sendIntent.putExtra(Intent.EXTRA_TEXT, storeLink)
             startActivity(Intent.createChooser(sendIntent, "Share using"))
         }
         findViewById<View>(R.id.start_linear).setOnClickListener(InterstitialNavListener(this))
@@ -308,7 +308,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
      * policy page, and 5 opens the exit dialog. Positions 0 and 4 start nothing.
      */
     override fun onItemSelected(position: Int) {
-        var URL: Uri
+        var uri: Uri
         var i: Intent
         when (position) {
             0 -> {
@@ -316,22 +316,22 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
             1 -> {
                 i = Intent(Intent.ACTION_SEND)
                 i.type = "text/plain"
-                val sAux =
+                val storeLink =
                     "https://play.google.com/store/apps/details?id=$packageName"
                 i.putExtra(Intent.EXTRA_SUBJECT, "HD Video Player")
-                i.putExtra(Intent.EXTRA_TEXT, sAux)
+                i.putExtra(Intent.EXTRA_TEXT, storeLink)
                 i = Intent.createChooser(i, "Share using")
                 startActivity(i)
             }
             2 -> {
-                URL = Uri.parse("http://play.google.com/store/apps/dev?id=$packageName")
-                i = Intent(Intent.ACTION_VIEW, URL)
+                uri = Uri.parse("http://play.google.com/store/apps/dev?id=$packageName")
+                i = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(i)
             }
             3 -> {
                 AdsRetrofit.client
-                URL = Uri.parse("https://privacy.example/policy")
-                i = Intent(Intent.ACTION_VIEW, URL)
+                uri = Uri.parse("https://privacy.example/policy")
+                i = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(i)
             }
             4 -> {
@@ -386,7 +386,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         myDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         myDialog.setCancelable(true)
         myDialog.setContentView(R.layout.exit_dialog)
-        val textView = myDialog.findViewById<TextView>(R.id.positive_btn)
+        val rateButton = myDialog.findViewById<TextView>(R.id.positive_btn)
         val noButton = myDialog.findViewById<TextView>(R.id.negative_button)
         val closeText = myDialog.findViewById<TextView>(R.id.text_app_no)
         myDialog.window!!.setLayout(
@@ -394,7 +394,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         // Each of the three views gets its own listener: rate, thank-you, and close.
-        textView.setOnClickListener(RateAppListener(this, myDialog))
+        rateButton.setOnClickListener(RateAppListener(this, myDialog))
         noButton.setOnClickListener(LastThankYouClickListener(this))
         closeText.setOnClickListener(ExitDialogListener(this, myDialog))
         myDialog.show()

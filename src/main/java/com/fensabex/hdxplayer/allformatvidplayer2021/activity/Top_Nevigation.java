@@ -105,9 +105,9 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
         startService(new Intent(this, Player_Service.class));
         // This banner loads whether or not checkInterNet passes. The second banner below loads
         // only when it does.
-        String images = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("FBADSBANNER", "");
+        String fbBannerId = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("FBADSBANNER", "");
         RelativeLayout top_ads_container = (RelativeLayout) findViewById(R.id.top_ads_container);
-        AdView adView = new AdView(this, images, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_50);
         top_ads_container.addView(adView);
         adView.loadAd();
         if (AdsManager.checkInterNet(this)) {
@@ -118,13 +118,13 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
                 AdsClient.instance = new AdsClient();
             }
             e adRequest = AdsClient.instance.getAdConfig();
-            j.b.b.a.a.h_2 adView1 = new j.b.b.a.a.h_2(this);
-            adView1.setAdSize(j.b.b.a.a.f.f);
-            adView1.setAdUnitId(googlebannerid);
-            adView1.a(adRequest);
-            adsview.addView(adView1);
+            j.b.b.a.a.h_2 googleAdView = new j.b.b.a.a.h_2(this);
+            googleAdView.setAdSize(j.b.b.a.a.f.f);
+            googleAdView.setAdUnitId(googlebannerid);
+            googleAdView.a(adRequest);
+            adsview.addView(googleAdView);
             BannerAdListener2 bannerAdListener = new BannerAdListener2(this,adsview);
-            adView1.setAdListener(bannerAdListener);
+            googleAdView.setAdListener(bannerAdListener);
         }
         // Initial fragment, matching drawer item 0.
         currentFragment=new SortSpinnerFragment();
@@ -143,7 +143,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
         builder.l = false;
         builder.d = R.layout.main_drawer_menu; // This view will be inflated and used as a menu view
         builder.i = toolbar1;
-        builder.m = savedInstanceState;;
+        builder.m = savedInstanceState;
         // With no container given, the activity's content root is used.
         if (builder.b == null) {
             builder.b = (ViewGroup) findViewById(android.R.id.content);
@@ -193,7 +193,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
                 throw new IllegalStateException(builder.a_4.getString(R.string.srn_ex_no_menu_view));
             }
         }
-        View v = builder.c;
+        View menuView = builder.c;
         if (builder.i != null) {
             // Create DrawerToggle and bind it to slidingRoot
             j.f.a.g.a drawerAdapter = new j.f.a.g.a(builder.a_4);
@@ -219,7 +219,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
                 drawerToggle.f = true;
             }
             drawerToggle.a.a(drawerArrowDrawable, res);
-            j.f.a.g.b listener = new j.f.a.g.b(drawerToggle, v);
+            j.f.a.g.b listener = new j.f.a.g.b(drawerToggle, menuView);
             // The same listener goes into both of slidingRoot's listener lists.
             slidingRoot.m.add(listener);
             slidingRoot.n.add(listener);
@@ -272,8 +272,8 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
         adapter.selectItem(0);
     }
 
-    public final OptionItem createDrawerItem(int id) {
-        DrawableOptionItem item = new DrawableOptionItem(screenIcons[id], screenTitles[id]);
+    public final OptionItem createDrawerItem(int position) {
+        DrawableOptionItem item = new DrawableOptionItem(screenIcons[position], screenTitles[position]);
         item.normalTextColor = ContextCompat.getColor(this, R.color.textColorPrimary);
         item.selectedTint=ContextCompat.getColor(this, R.color.colorPrimary);
         item.selectedTextColor=ContextCompat.getColor(this, R.color.colorPrimary);
@@ -285,8 +285,8 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
      */
     public void showFragment(Fragment fragment){
         if (fragment != null) {
-            FragmentManager activityHost = getSupportFragmentManager();
-            FragmentTransaction transaction = activityHost.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.listcontainer_frame, fragment);
             transaction.commit();
         }
@@ -296,9 +296,9 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
      */
     public final void replaceFragment(Fragment fragment) {
         currentFragment = fragment;
-        FragmentManager sortView = getSupportFragmentManager();
-        FragmentTransaction replace = sortView.beginTransaction();
-        replace.replace(R.id.listcontainer_frame, fragment);
-        replace.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.listcontainer_frame, fragment);
+        transaction.commit();
     }
 }

@@ -36,7 +36,7 @@ import app.player.VideoItem;
 public class Nevigation_Screen extends Activity {
     public VideoItem track;
     public Boolean isFavorite;
-    public String playlistName, title;
+    public String playlistName, removeFavMessage;
     public Context context;
     public Activity activity;
 
@@ -49,7 +49,7 @@ public class Nevigation_Screen extends Activity {
         setContentView(R.layout.playlist_dialog);
         ThumbnailLoader thumbnailLoader = Video_Next_Prev.instance.thumbnailLoader;
         Intent intent = getIntent();
-        title = getString(R.string.dialog_delete_from_favorite_body);
+        removeFavMessage = getString(R.string.dialog_delete_from_favorite_body);
         // EXTRA_TRACK is required: track.path is read a few lines below, so a missing extra throws
         // in onCreate.
         track = intent.getParcelableExtra("EXTRA_TRACK");
@@ -88,11 +88,11 @@ public class Nevigation_Screen extends Activity {
         context = this;
         activity = this;
         // The check runs only above API level 21.
-        if (Build.VERSION.SDK_INT > 21) {
-            int result1 = ContextCompat.checkSelfPermission(Nevigation_Screen.this, WRITE_EXTERNAL_STORAGE);
-            int result2 = ContextCompat.checkSelfPermission(context, CAMERA);
-            boolean hasPermissionStorage = result1 == PackageManager.PERMISSION_GRANTED;
-            boolean hasPermissionCamera = result2 == PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            int storageResult = ContextCompat.checkSelfPermission(Nevigation_Screen.this, WRITE_EXTERNAL_STORAGE);
+            int cameraResult = ContextCompat.checkSelfPermission(context, CAMERA);
+            boolean hasPermissionStorage = storageResult == PackageManager.PERMISSION_GRANTED;
+            boolean hasPermissionCamera = cameraResult == PackageManager.PERMISSION_GRANTED;
             // asks only when neither permission has been granted yet
             if (!hasPermissionStorage && !hasPermissionCamera) {
                 // Request code 1 is the value checked in onRequestPermissionsResult.
