@@ -48,8 +48,8 @@ import java.util.Locale;
 
 /**
  * Bottom-anchored menu of actions for the single video passed in EXTRA_TRACK. Actions that open
- * another screen close this one; actions that show a dialog leave it open for the dialog's
- * listener.
+ * another screen close this one (transfer only once its result arrives); actions that show a
+ * dialog leave it open for the dialog's listener.
  */
 public class Botom_Drawer extends Activity implements View.OnClickListener {
     public TextView addFavButton, removeFavButton, folderButton, deleteButton, detailsButton, transferButton, watchButton;
@@ -70,8 +70,7 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
         // the bottom of the screen. Both calls act on the same window.
         window.setGravity(Gravity.BOTTOM);
         setContentView(R.layout.menu_nevigatioin);
-        final Window root = getWindow();
-        root.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ThumbnailLoader thumbnailLoader = Video_Next_Prev.instance.thumbnailLoader;
         Intent intent = getIntent();
         removeFavMessage = getString(R.string.dialog_delete_from_favorite_body);
@@ -137,7 +136,6 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.linear_watchVideo:
                 VideoItem videoTrack = track;
-                boolean isOpenWith = fromLastView;
                 // With the app's own player the video is wrapped in a one-item playlist starting at
                 // position 0. Otherwise only its path is handed to openInVideoViewer. Both branches
                 // close the drawer.
@@ -358,10 +356,10 @@ public class Botom_Drawer extends Activity implements View.OnClickListener {
                 final View dialogView = inflater.inflate(R.layout.player_editname, null);
                 EditText editText = (EditText) dialogView.findViewById(R.id.text_enter);
                 try {
-                    final String evalue = renameTrack.title;
-                    editText.setText(evalue);
+                    final String currentName = renameTrack.title;
+                    editText.setText(currentName);
                     // Places the cursor after the prefilled name.
-                    editText.setSelection(evalue.length());
+                    editText.setSelection(currentName.length());
                 } catch (Exception e) {
                     // the field simply stays without a prefilled name
                 }

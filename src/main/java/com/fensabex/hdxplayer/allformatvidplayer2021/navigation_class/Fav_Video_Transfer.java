@@ -129,7 +129,7 @@ public class Fav_Video_Transfer extends Activity implements LoaderManager.Loader
         }
     }
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         Uri playlistUri = Provider_Path.PLAYLIST_URI;
         CursorLoader loader = new CursorLoader(this, playlistUri, null, null, null, null);
         return loader;

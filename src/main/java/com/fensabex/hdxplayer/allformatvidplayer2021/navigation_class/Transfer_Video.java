@@ -15,10 +15,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fensabex.hdxplayer.allformatvidplayer2021.R;
@@ -58,11 +56,9 @@ public class Transfer_Video extends Activity implements LoaderManager.LoaderCall
             // track.
             return;
         }
-        String traCk =track.duration;
         setContentView(R.layout.add_favourite);
 
         listView =(ListView) findViewById(R.id.video_list);
-        LinearLayout linToolbar = (LinearLayout) findViewById(R.id.linToolbar);
         Button cancelButton = (Button)findViewById(R.id.dialog_negative_button);
         cancelButton.setOnClickListener(this);
 
@@ -129,7 +125,7 @@ public class Transfer_Video extends Activity implements LoaderManager.LoaderCall
         }
     }
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         Uri playlistUri = Provider_Path.PLAYLIST_URI;
         CursorLoader loader = new CursorLoader(this, playlistUri, null, null, null, null);
         return loader;
@@ -158,7 +154,6 @@ public class Transfer_Video extends Activity implements LoaderManager.LoaderCall
         public void bindView(View view, Context context, Cursor cursor)
         {
             super.bindView(view, context, cursor);
-            final TextView name = (TextView) view.findViewById(R.id.video_name);
         }
     }
 
