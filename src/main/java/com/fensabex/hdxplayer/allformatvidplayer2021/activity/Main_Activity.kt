@@ -123,9 +123,8 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
                 Html.fromHtml(body)
             }
             subtitleView.text = spanned
-            val subtitleLinks = layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView)
             // Without LinkMovementMethod the anchors render as links but do not respond to taps.
-            subtitleLinks.movementMethod = LinkMovementMethod.getInstance()
+            subtitleView.movementMethod = LinkMovementMethod.getInstance()
             layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setLinkTextColor(policyDialog.d)
             layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setTextColor(policyDialog.c)
             layout.findViewById<TextView>(R.id.acceptTextView).setTextColor(policyDialog.g)
@@ -157,8 +156,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
             // A new adapter is built on every show, and its list is refilled from m. The rows
             // therefore match the strings added above, in the same order.
             policyDialog.q = l.a.a.a.a(policyDialog.e)
-            val policiesListView = layout.findViewById<RecyclerView>(R.id.policiesRecyclerView)
-            policiesListView.adapter = policyDialog.q
+            policiesList.adapter = policyDialog.q
             val policiesAdapter = policyDialog.q
             if (policiesAdapter != null) {
                 policiesAdapter.c.clear()
@@ -270,7 +268,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         privacyPolicy.setOnClickListener {
             startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://privacy.example/policy")
                 )
             )
@@ -278,7 +276,7 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         moreApps.setOnClickListener {
             startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=$packageName")
                 )
             )
@@ -286,13 +284,13 @@ class Main_Activity : AppCompatActivity(), OptionAdapter.OptionSelectListener {
         findViewById<View>(R.id.rate_linear).setOnClickListener {
             startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 )
             )
         }
         findViewById<View>(R.id.share_linear).setOnClickListener {
-            val sendIntent = Intent("android.intent.action.SEND")
+            val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
             val storeLink =
                 "https://play.google.com/store/apps/details?id=$packageName"

@@ -131,8 +131,7 @@ public class Fav_Video_Transfer extends Activity implements LoaderManager.Loader
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         Uri playlistUri = Provider_Path.PLAYLIST_URI;
-        CursorLoader loader = new CursorLoader(this, playlistUri, null, null, null, null);
-        return loader;
+        return new CursorLoader(this, playlistUri, null, null, null, null);
     }
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {

@@ -127,8 +127,7 @@ public class Transfer_Video extends Activity implements LoaderManager.LoaderCall
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         Uri playlistUri = Provider_Path.PLAYLIST_URI;
-        CursorLoader loader = new CursorLoader(this, playlistUri, null, null, null, null);
-        return loader;
+        return new CursorLoader(this, playlistUri, null, null, null, null);
     }
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
