@@ -65,8 +65,8 @@ public class Create_Folder extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        headerText = (TextView) findViewById(R.id.dialog_header_text);
-        nameInput = (EditText) findViewById(R.id.playlist_icon);
+        headerText = findViewById(R.id.dialog_header_text);
+        nameInput = findViewById(R.id.playlist_icon);
 
         // The 200 ms delay gives the field time to attach and take focus before the keyboard is
         // requested.
@@ -78,7 +78,7 @@ public class Create_Folder extends Activity {
             }
         }, 200);
 
-        positiveButton = (Button) findViewById(R.id.dialog_positive_button);
+        positiveButton = findViewById(R.id.dialog_positive_button);
         positiveButton.setOnClickListener(positiveClickListener);
 
         View negativeButton = findViewById(R.id.dialog_negative_button);

@@ -87,7 +87,7 @@ public class LastThankYou_Activity extends AppCompatActivity {
                 j.b.b.a.a.w.a.I1("Failed to load ad.", e);
             }
         }
-        okButton = (RelativeLayout) findViewById(R.id.okBtn);
+        okButton = findViewById(R.id.okBtn);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

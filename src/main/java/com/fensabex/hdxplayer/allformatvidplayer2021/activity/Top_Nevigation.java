@@ -96,7 +96,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.top_navigation);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_nevagation);
+        toolbar = findViewById(R.id.toolbar_nevagation);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("All Video");
@@ -106,7 +106,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
         // This banner loads whether or not checkInterNet passes. The second banner below loads
         // only when it does.
         String fbBannerId = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("FBADSBANNER", "");
-        RelativeLayout top_ads_container = (RelativeLayout) findViewById(R.id.top_ads_container);
+        RelativeLayout top_ads_container = findViewById(R.id.top_ads_container);
         AdView adView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_50);
         top_ads_container.addView(adView);
         adView.loadAd();
@@ -136,7 +136,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
             ab.hide();
         }
 // drawer navigation...
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar_nevagation);
+        Toolbar toolbar1 = findViewById(R.id.toolbar_nevagation);
         setSupportActionBar(toolbar1);
         j.f.a.c builder = new j.f.a.c(this);
         builder.k = false;
@@ -146,7 +146,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
         builder.m = savedInstanceState;
         // With no container given, the activity's content root is used.
         if (builder.b == null) {
-            builder.b = (ViewGroup) findViewById(android.R.id.content);
+            builder.b = findViewById(android.R.id.content);
         }
         // Exactly one child is required: the layout from setContentView, which is moved into the
         // sliding root.
@@ -264,7 +264,7 @@ public class Top_Nevigation extends AppCompatActivity implements OptionAdapter.O
           ));
         adapter.listener = this;
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.drawer_item_list);
+        RecyclerView list = findViewById(R.id.drawer_item_list);
         list.setNestedScrollingEnabled(false);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(adapter);

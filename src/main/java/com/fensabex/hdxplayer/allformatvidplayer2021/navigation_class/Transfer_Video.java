@@ -58,12 +58,12 @@ public class Transfer_Video extends Activity implements LoaderManager.LoaderCall
         }
         setContentView(R.layout.add_favourite);
 
-        listView =(ListView) findViewById(R.id.video_list);
-        Button cancelButton = (Button)findViewById(R.id.dialog_negative_button);
+        listView = findViewById(R.id.video_list);
+        Button cancelButton = findViewById(R.id.dialog_negative_button);
         cancelButton.setOnClickListener(this);
 
 
-        addButton = (ImageView) findViewById(R.id.plushImage_button);
+        addButton = findViewById(R.id.plushImage_button);
         // Opens Create_Folder with request code 3340. onActivityResult matches that same code and
         // reads "EXTRA_ALBUM_TITLE" from the returned data.
         addButton.setOnClickListener(new View.OnClickListener() {
