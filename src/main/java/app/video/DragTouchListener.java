@@ -2,6 +2,7 @@ package app.video;
 
 import android.graphics.Point;
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -44,18 +45,18 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     public int deleteId;
     public int flingId;
     public int deleteMode;
-    public int pendingDeletePosition = -1;
+    public int pendingDeletePosition = MISS;
     public boolean sortEnabled = true;
     public boolean deleteModeOn = false;
-    public int dragMode = 0;
+    public int dragMode = DRAG_ON_DOWN;
     public int itemTop;
     public int itemLeft;
     public boolean touchActive;
     public int[] location = new int[2];
     public int downX;
     public int downY;
-    public int downPosition = -1;
-    public int flingPosition = -1;
+    public int downPosition = MISS;
+    public int flingPosition = MISS;
     public boolean dragging = false;
     public boolean dragStarted = false;
     public GestureDetector.OnGestureListener flingListener = new GestureDetector.SimpleOnGestureListener() {
@@ -118,13 +119,13 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     public boolean onDown(MotionEvent motionEvent) {
         // In tap-to-remove mode the row under the delete view is recorded here and removed in
         // onSingleTapUp.
-        if (this.deleteModeOn && this.deleteMode == 0) {
+        if (this.deleteModeOn && this.deleteMode == REMOVE_ON_CLICK) {
             this.pendingDeletePosition = viewHitPosition(motionEvent, this.deleteId);
         }
         int startPositionForDrag = startPositionForDrag(motionEvent);
         this.downPosition = startPositionForDrag;
         // Only dragMode 0 starts a drag on down, and only when the grip view was hit.
-        if (!(startPositionForDrag == -1 || this.dragMode != 0 || this.downPosition == -1)) {
+        if (!(startPositionForDrag == MISS || this.dragMode != DRAG_ON_DOWN || this.downPosition == MISS)) {
             startDrag(this.downPosition, ((int) motionEvent.getX()) - this.itemLeft, ((int) motionEvent.getY()) - this.itemTop);
         }
         // Per-gesture state is reset on every down. flingPosition stays -1 unless deleteMode is
@@ -153,8 +154,8 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         // Uses the down coordinates that onTouch recorded, not the long-press event's own.
-        if (this.downPosition != -1 && this.dragMode == 2) {
-            this.listView.performHapticFeedback(0);
+        if (this.downPosition != MISS && this.dragMode == DRAG_ON_LONG_PRESS) {
+            this.listView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             startDrag(this.downPosition, this.downX - this.itemLeft, this.downY - this.itemTop);
         }
     }
@@ -172,9 +173,9 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
             return false;
         }
         // With no grip hit and no fling view hit, scrolling is left to the list.
-        if (this.downPosition != -1 || this.flingPosition != -1) {
-            if (this.downPosition == -1) {
-                if (this.flingPosition != -1) {
+        if (this.downPosition != MISS || this.flingPosition != MISS) {
+            if (this.downPosition == MISS) {
+                if (this.flingPosition != MISS) {
                     if (Math.abs(((int) motionEvent2.getX()) - x) <= this.touchSlop || !this.deleteModeOn) {
                         if (Math.abs(((int) motionEvent2.getY()) - y) > this.touchSlop) {
                             this.touchActive = false;
@@ -186,9 +187,9 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
                 } else {
                     return false;
                 }
-            } else if (this.dragMode == 1 && Math.abs(((int) motionEvent2.getY()) - y) > this.touchSlop && this.sortEnabled) {
+            } else if (this.dragMode == DRAG_ON_MOVE && Math.abs(((int) motionEvent2.getY()) - y) > this.touchSlop && this.sortEnabled) {
                 dragPosition = this.downPosition;
-            } else if (this.dragMode == 0 || Math.abs(((int) motionEvent2.getX()) - x) <= this.touchSlop || !this.deleteModeOn) {
+            } else if (this.dragMode == DRAG_ON_DOWN || Math.abs(((int) motionEvent2.getX()) - x) <= this.touchSlop || !this.deleteModeOn) {
                 return false;
             } else {
                 this.dragging = true;
@@ -207,7 +208,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     @Override
     public boolean onSingleTapUp(MotionEvent motionEvent) {
         // removeItem takes an index without headers, while pendingDeletePosition includes them.
-        if (this.deleteModeOn && this.deleteMode == 0 && this.pendingDeletePosition != -1) {
+        if (this.deleteModeOn && this.deleteMode == REMOVE_ON_CLICK && this.pendingDeletePosition != MISS) {
             this.listView.removeItem(this.pendingDeletePosition - this.listView.getHeaderViewsCount());
         }
         return true;
@@ -218,15 +219,14 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         if (this.listView.isDragSortEnabled() && !this.listView.isIntercepted()) {
             this.gestureDetector.onTouchEvent(motionEvent);
             // The fling detector runs only after a fling-mode remove drag has started.
-            if (this.deleteModeOn && this.dragStarted && this.deleteMode == 1) {
+            if (this.deleteModeOn && this.dragStarted && this.deleteMode == REMOVE_ON_FLING) {
                 this.flingDetector.onTouchEvent(motionEvent);
             }
-            // Masked actions: 0 is down, 1 is up, 3 is cancel. Every path returns false so the
-            // list still handles the event.
-            int action = motionEvent.getAction() & 255;
-            if (action != 0) {
-                if (action != 1) {
-                    if (action != 3) {
+            // Every path returns false so the list still handles the event.
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action != MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                 } else if (this.deleteModeOn && this.dragging) {
@@ -278,15 +278,15 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
     }
 
     public int flingStartPosition(MotionEvent motionEvent) {
-        if (this.deleteMode == 1) {
+        if (this.deleteMode == REMOVE_ON_FLING) {
             return flingHitPosition(motionEvent);
         }
-        return -1;
+        return MISS;
     }
 
     /**
      * Returns the adapter position, headers included, if the raw screen point lies strictly inside
-     * the view with id type in that row. Type 0 means the whole row. Returns -1 on header, footer,
+     * the view with id type in that row. Type 0 means the whole row. Returns MISS on header, footer,
      * no row or missing view.
      */
     public int viewHitPosition(MotionEvent motionEvent, int type) {
@@ -297,7 +297,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         int footerViewsCount = this.listView.getFooterViewsCount();
         int count = this.listView.getCount();
         if (position == -1 || position < headerViewsCount || position >= count - footerViewsCount) {
-            return -1;
+            return MISS;
         }
         // Converts the adapter position to an index among the visible children.
         int childIndex = position - this.listView.getFirstVisiblePosition();
@@ -313,7 +313,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
         if (view != null) {
             view.getLocationOnScreen(this.location);
             if (rawX <= this.location[0] || rawY <= this.location[1] || rawX >= this.location[0] + view.getWidth() || rawY >= this.location[1] + view.getHeight()) {
-                return -1;
+                return MISS;
             }
             // Sets the row offsets that callers subtract to get touch coordinates relative to the
             // row.
@@ -321,7 +321,7 @@ public class DragTouchListener extends DragListBase implements View.OnTouchListe
             this.itemTop = childAt.getTop();
             return position;
         }
-        return -1;
+        return MISS;
     }
 
     public boolean isSortEnabled() {

@@ -51,8 +51,7 @@ public class Video_Border_Layout extends FrameLayout {
         loadAttributes(context, attrs, defStyleAttr);
     }
     /**
-     * Index 0 is read as the scrim drawable, so StyleAttrs.ScrimInsetsView must list that
-     * attribute first. The scrim stays null when the attribute is unset.
+     * The scrim stays null when the attribute is unset.
      */
     public final void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.ScrimInsetsView, defStyleAttr,
@@ -60,7 +59,7 @@ public class Video_Border_Layout extends FrameLayout {
         if (attributes == null) {
             return;
         }
-        scrimDrawable = attributes.getDrawable(0);
+        scrimDrawable = attributes.getDrawable(R.styleable.ScrimInsetsView_insetForeground);
         attributes.recycle();
         // draw() is skipped until fitSystemWindows has supplied insets.
         setWillNotDraw(true);

@@ -89,7 +89,6 @@ public class Video_Next_Prev extends Application {
         PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("PREF_SEARCH_ORDERS", 0);
 
-        int previous = BaseVideoActivity.gridColumns;
         // "layout" is stored as a string that defaults to "0". A non-numeric value throws
         // NumberFormatException at startup.
         BaseVideoActivity.gridColumns = Integer.valueOf(preferences.getString("layout", "0"));
